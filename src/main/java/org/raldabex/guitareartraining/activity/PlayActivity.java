@@ -1,0 +1,80 @@
+package org.raldabex.guitareartraining.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.RelativeLayout;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import org.raldabex.guitareartraining.R;
+import org.raldabex.guitareartraining.setupactivity.PlaySetup;
+
+/**
+ * ゲームメインActivity
+ */
+public class PlayActivity extends BaseActivity<PlaySetup>{
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		setContentView(R.layout.activity_play);
+		
+		super.setActivity(PlayActivity.this);
+		
+		parentview = (RelativeLayout)findViewById(R.id.parentview);
+		
+		super.setSetup(new PlaySetup(PlayActivity.this));
+		
+		setup.setGUIView();
+		
+		AdRequest adRequest = new AdRequest.Builder().build();
+		AdView adView = (AdView)findViewById(R.id.adView);
+		adView.loadAd(adRequest);
+	}
+	
+	public RelativeLayout getParentView(){
+		return parentview;
+	}
+	
+	public void send(int status){
+		
+		if(status == 1){
+			//Intentの異動先を指定
+			Intent intent = new Intent(getApplicationContext(), ResultActivity.class);
+			intent.putExtra("KEY.Guitarno", ((PlaySetup)setup).guitarNo);
+			intent.putExtra("KEY.Categoryno", ((PlaySetup)setup).categoryNo);
+			intent.putExtra("KEY.Difficulty", ((PlaySetup)setup).difficulty);
+			intent.putExtra("KEY.AnswerCnt", ((PlaySetup)setup).clearStageCnt);
+			intent.putExtra("KEY.ClearTime", ((PlaySetup)setup).realtimer.getNowTime());
+			//画面を遷移します
+			startActivity(intent);
+			this.overridePendingTransition(0, 0);
+			finish();
+		}
+	}
+	
+	/**
+	 * popBack用
+	 */
+	public void onBackPressed() {
+		//popup有効化
+		setup.setAlertExe(1);
+	}
+	
+	@Override
+	protected void onPause() {
+		super.onPause();
+		//タイマー停止
+		if(setup != null)((PlaySetup)setup).timerStop();
+	}
+	
+	@Override
+	protected void onRestart() {
+        super.onRestart();
+        //タイマー開始
+        if(setup != null)((PlaySetup)setup).timerStart();
+    }
+
+}
