@@ -6,6 +6,8 @@ import android.os.Bundle;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
+import ja.raldabex.activity.BaseActivity;
+
 import org.raldabex.guitareartraining.R;
 import org.raldabex.guitareartraining.setupactivity.BeforePlaySetup;
 

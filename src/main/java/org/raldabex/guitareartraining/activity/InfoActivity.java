@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
+import ja.raldabex.activity.BaseActivity;
+
 import org.raldabex.guitareartraining.R;
 import org.raldabex.guitareartraining.setupactivity.InfoSetup;
 

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
+import ja.raldabex.activity.BaseActivity;
 import ja.raldabex.component.dropanim.BackAnimation;
 
 import org.raldabex.guitareartraining.R;

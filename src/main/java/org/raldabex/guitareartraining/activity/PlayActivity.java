@@ -7,6 +7,8 @@ import android.widget.RelativeLayout;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
+import ja.raldabex.activity.BaseActivity;
+
 import org.raldabex.guitareartraining.R;
 import org.raldabex.guitareartraining.setupactivity.PlaySetup;
 

@@ -1,0 +1,46 @@
+// Replacement for the support library's CustomTabsIntent, which no registry here serves:
+// opens the URL with ACTION_VIEW, with the chosen start animations.
+package android.support.customtabs;
+
+import android.app.ActivityOptions;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+public class CustomTabsIntent {
+
+	public static final String EXTRA_EXIT_ANIMATION_BUNDLE = "android.support.customtabs.extra.EXIT_ANIMATION_BUNDLE";
+
+	public final Intent intent;
+	public final Bundle startAnimationBundle;
+
+	private CustomTabsIntent(Intent intent, Bundle startAnimationBundle) {
+		this.intent = intent;
+		this.startAnimationBundle = startAnimationBundle;
+	}
+
+	public void launchUrl(Context context, Uri url) {
+		intent.setData(url);
+		context.startActivity(intent, startAnimationBundle);
+	}
+
+	public static class Builder {
+		private final Intent intent = new Intent(Intent.ACTION_VIEW);
+		private Bundle startAnimationBundle;
+
+		public Builder setStartAnimations(Context context, int enterResId, int exitResId) {
+			startAnimationBundle = ActivityOptions.makeCustomAnimation(context, enterResId, exitResId).toBundle();
+			return this;
+		}
+
+		public Builder setExitAnimations(Context context, int enterResId, int exitResId) {
+			intent.putExtra(EXTRA_EXIT_ANIMATION_BUNDLE, ActivityOptions.makeCustomAnimation(context, enterResId, exitResId).toBundle());
+			return this;
+		}
+
+		public CustomTabsIntent build() {
+			return new CustomTabsIntent(intent, startAnimationBundle);
+		}
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for Google Analytics' Tracker (the analytics service is not rebuilt here).
+package com.google.android.gms.analytics;
+
+public class Tracker {
+}
