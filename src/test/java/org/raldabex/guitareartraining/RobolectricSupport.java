@@ -12,6 +12,8 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.Assert;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -19,11 +21,21 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public class RobolectricSupport {
 
+	/** システムと同じく画面を起動して表示し、フォーカスを渡す(背景アニメーションはLooperの時計で進める) */
+	public static <T extends Activity> ActivityController<T> launch(Class<T> activity, Intent intent) {
+		ShadowChoreographer.setPaused(true);
+		ActivityController<T> controller = Robolectric.buildActivity(activity, intent).setup();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		controller.windowFocusChanged(true);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		return controller;
+	}
+
 	/** fromが最後に開いた画面がexpectedであることを確かめ、そのIntentで起動する */
 	public static <T extends Activity> T next(Activity from, Class<T> expected) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(expected, intent).setup().get();
+		return launch(expected, intent).get();
 	}
 
 	/** メインLooperを少なくとも一度進め、条件が満たされるまで続ける(実時間で最大20秒) */

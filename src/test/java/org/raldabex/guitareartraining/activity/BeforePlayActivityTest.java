@@ -2,6 +2,7 @@ package org.raldabex.guitareartraining.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.raldabex.guitareartraining.RobolectricSupport.launch;
 import static org.raldabex.guitareartraining.RobolectricSupport.next;
 import static org.raldabex.guitareartraining.RobolectricSupport.shownDialogWith;
 import static org.raldabex.guitareartraining.RobolectricSupport.waitUntil;
@@ -16,14 +17,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.raldabex.guitareartraining.R;
 import org.raldabex.guitareartraining.model.DBHelperModel;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class BeforePlayActivityTest {
 
 	private BeforePlayActivity open() {
-		TopActivity top = Robolectric.setupActivity(TopActivity.class);
+		TopActivity top = launch(TopActivity.class, null).get();
 		top.findViewById(R.id.tostartid).performClick();
 		ListActivity list = next(top, ListActivity.class);
 		ListView listView = (ListView) list.findViewById(R.id.listguitarlist);
@@ -34,7 +35,7 @@ public class BeforePlayActivityTest {
 	@Test
 	public void showsTargetsOfTheNextDifficultyAndPlaysTheChosenOne() {
 		// パワーコードはNormalまでクリア済み(最速 02:03.4)、コードは全てクリア済み
-		new DBHelperModel(Robolectric.setupActivity(TopActivity.class)).getWritableDatabase().execSQL(
+		new DBHelperModel(RuntimeEnvironment.getApplication()).getWritableDatabase().execSQL(
 				"UPDATE guitartraining_category SET clearstate = categoryno * 2 - 2, cleartime_fastest = 1234 WHERE categoryno > 1");
 		BeforePlayActivity beforePlay = open();
 		assertEquals("Training 1", ((TextView) beforePlay.findViewById(R.id.beforeplaystageiid)).getText());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.raldabex.guitareartraining.RobolectricSupport.launch;
 import static org.raldabex.guitareartraining.RobolectricSupport.next;
 import static org.raldabex.guitareartraining.RobolectricSupport.shownDialogWith;
 import static org.raldabex.guitareartraining.RobolectricSupport.waitUntil;
@@ -27,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.raldabex.guitareartraining.R;
 import org.raldabex.guitareartraining.ShadowAssetSoundPool;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -39,7 +39,7 @@ public class GuitarActivityTest {
 
 	@Before
 	public void openFromTheTrainingList() {
-		TopActivity top = Robolectric.setupActivity(TopActivity.class);
+		TopActivity top = launch(TopActivity.class, null).get();
 		top.findViewById(R.id.tostartid).performClick();
 		ListActivity list = next(top, ListActivity.class);
 		list.findViewById(R.id.toguitar).performClick();
@@ -70,7 +70,7 @@ public class GuitarActivityTest {
 		assertFalse(marked(3, 5));
 		assertTrue(muted(6));
 		int fretWidth = guitar.getResources().getDimensionPixelSize(R.dimen.guitar_guitararea_flet_width_normal);
-		assertEquals(fretWidth * 5, guitar.findViewById(R.id.guitarGuitarMainArea).getScrollX());
+		waitUntil(() -> guitar.findViewById(R.id.guitarGuitarMainArea).getScrollX() == fretWidth * 5);
 
 		guitar.findViewById(R.id.codeplaybutton).performClick();
 		assertEquals(Arrays.asList("guis/aco/D", "guis/aco/A_2", "guis/aco/D_2", "guis/aco/F_3", "guis/aco/A_3"), ShadowAssetSoundPool.played);
@@ -99,7 +99,7 @@ public class GuitarActivityTest {
 		howto.getDialog().findViewById(R.id.popupok).performClick();
 		assertTrue(guitar.getSharedPreferences("settings", Activity.MODE_PRIVATE).getBoolean("firstguitar_initflg", false));
 
-		Activity again = Robolectric.setupActivity(GuitarActivity.class);
+		Activity again = launch(GuitarActivity.class, null).get();
 		waitUntil(() -> true);
 		assertNull(again.getFragmentManager().findFragmentByTag("preferences"));
 

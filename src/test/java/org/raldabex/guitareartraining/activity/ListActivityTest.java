@@ -3,6 +3,7 @@ package org.raldabex.guitareartraining.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.raldabex.guitareartraining.RobolectricSupport.launch;
 import static org.raldabex.guitareartraining.RobolectricSupport.next;
 import static org.raldabex.guitareartraining.RobolectricSupport.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,14 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.raldabex.guitareartraining.R;
 import org.raldabex.guitareartraining.model.DBHelperModel;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListActivityTest {
 
 	private ListActivity open() {
-		TopActivity top = Robolectric.setupActivity(TopActivity.class);
+		TopActivity top = launch(TopActivity.class, null).get();
 		top.findViewById(R.id.tostartid).performClick();
 		return next(top, ListActivity.class);
 	}

@@ -3,6 +3,8 @@ package org.raldabex.guitareartraining.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.raldabex.guitareartraining.RobolectricSupport.launch;
+import static org.raldabex.guitareartraining.RobolectricSupport.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DialogFragment;
@@ -11,13 +13,11 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.raldabex.guitareartraining.MyApplication;
 import org.raldabex.guitareartraining.R;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 public class TopActivityTest {
 
 	private TopActivity start() {
-		return Robolectric.setupActivity(TopActivity.class);
+		return launch(TopActivity.class, null).get();
 	}
 
 	@Test
@@ -64,7 +64,7 @@ public class TopActivityTest {
 	public void backAsksAndOkFinishesTheApp() {
 		TopActivity top = start();
 		top.onBackPressed();
-		shadowOf(Looper.getMainLooper()).idle();
+		waitUntil(() -> top.getFragmentManager().findFragmentByTag("common") != null);
 		DialogFragment dialog = (DialogFragment) top.getFragmentManager().findFragmentByTag("common");
 		assertTrue(dialog.getDialog().isShowing());
 		assertFalse(top.isFinishing());
