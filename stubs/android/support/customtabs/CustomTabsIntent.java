@@ -1,5 +1,5 @@
 // Replacement for the support library's CustomTabsIntent, which no registry here serves:
-// opens the URL with ACTION_VIEW, with the chosen start animations.
+// opens the URL with ACTION_VIEW, with the chosen start animations (a browser has no exit animations to take).
 package android.support.customtabs;
 
 import android.app.ActivityOptions;
@@ -10,10 +10,8 @@ import android.os.Bundle;
 
 public class CustomTabsIntent {
 
-	public static final String EXTRA_EXIT_ANIMATION_BUNDLE = "android.support.customtabs.extra.EXIT_ANIMATION_BUNDLE";
-
-	public final Intent intent;
-	public final Bundle startAnimationBundle;
+	private final Intent intent;
+	private final Bundle startAnimationBundle;
 
 	private CustomTabsIntent(Intent intent, Bundle startAnimationBundle) {
 		this.intent = intent;
@@ -34,8 +32,8 @@ public class CustomTabsIntent {
 			return this;
 		}
 
+		// Exit animations belong to a custom tab; a browser opened with ACTION_VIEW takes none.
 		public Builder setExitAnimations(Context context, int enterResId, int exitResId) {
-			intent.putExtra(EXTRA_EXIT_ANIMATION_BUNDLE, ActivityOptions.makeCustomAnimation(context, enterResId, exitResId).toBundle());
 			return this;
 		}
 
