@@ -8,10 +8,8 @@ import static org.raldabex.guitareartraining.RobolectricSupport.launch;
 import static org.raldabex.guitareartraining.RobolectricSupport.next;
 import static org.raldabex.guitareartraining.RobolectricSupport.shownDialogWith;
 import static org.raldabex.guitareartraining.RobolectricSupport.waitUntil;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.DialogFragment;
 import android.os.SystemClock;
 import android.view.MotionEvent;

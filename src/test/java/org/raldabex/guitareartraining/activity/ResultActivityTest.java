@@ -15,7 +15,9 @@ import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -104,6 +106,7 @@ public class ResultActivityTest {
 		assertTrue(ShadowAssetSoundPool.played.contains("effs/pleaseretry"));
 		assertEquals("0", query("SELECT clearstate FROM guitartraining_category WHERE guitartrainno = 1 AND categoryno = 2"));
 
+		assertEquals(View.VISIBLE, result.findViewById(R.id.againGameButton).getVisibility());
 		result.findViewById(R.id.againGameButton).performClick();
 		waitUntil(() -> shownDialogWith(R.id.popupok) != null && shownDialogWith(R.id.popupok).isShowing());
 		Dialog confirm = shownDialogWith(R.id.popupok);
@@ -201,7 +204,17 @@ public class ResultActivityTest {
 		assertEquals("image/jpeg", send.getType());
 		assertEquals(Uri.parse("content://media/external/images/media/1"), send.getParcelableExtra(Intent.EXTRA_STREAM));
 
+		// Twitterがあればそこへ直接
+		ResolveInfo twitter = new ResolveInfo();
+		twitter.activityInfo = new ActivityInfo();
+		twitter.activityInfo.packageName = "com.twitter.android";
+		twitter.activityInfo.name = "com.twitter.composer.ComposerActivity";
+		shadowOf(result.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("image/jpeg"), twitter);
+		result.findViewById(R.id.twitterImage).performClick();
+		assertEquals(twitter.activityInfo.name, shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+
 		// 受け取れるアプリがなければトースト
+		shadowOf(result.getPackageManager()).removeResolveInfosForIntent(new Intent(Intent.ACTION_SEND).setType("image/jpeg"), "com.twitter.android");
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		result.findViewById(R.id.twitterImage).performClick();
 		assertEquals("No app can share this.", ShadowToast.getTextOfLatestToast());
