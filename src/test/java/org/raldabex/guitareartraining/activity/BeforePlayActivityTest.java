@@ -2,7 +2,6 @@ package org.raldabex.guitareartraining.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.raldabex.guitareartraining.RobolectricSupport.launch;
 import static org.raldabex.guitareartraining.RobolectricSupport.next;
 import static org.raldabex.guitareartraining.RobolectricSupport.shownDialogWith;
 import static org.raldabex.guitareartraining.RobolectricSupport.waitUntil;
@@ -23,10 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class BeforePlayActivityTest {
 
-	private BeforePlayActivity open() {
-		TopActivity top = launch(TopActivity.class, null).get();
-		top.findViewById(R.id.tostartid).performClick();
-		ListActivity list = next(top, ListActivity.class);
+	/** トレーニング一覧の1つ目から開く */
+	static BeforePlayActivity open() {
+		ListActivity list = ListActivityTest.open();
 		ListView listView = (ListView) list.findViewById(R.id.listguitarlist);
 		listView.getAdapter().getView(0, null, listView).findViewById(R.id.tobeforeplay).performClick();
 		return next(list, BeforePlayActivity.class);

@@ -37,9 +37,7 @@ public class GuitarActivityTest {
 
 	@Before
 	public void openFromTheTrainingList() {
-		TopActivity top = launch(TopActivity.class, null).get();
-		top.findViewById(R.id.tostartid).performClick();
-		ListActivity list = next(top, ListActivity.class);
+		ListActivity list = ListActivityTest.open();
 		list.findViewById(R.id.toguitar).performClick();
 		guitar = next(list, GuitarActivity.class);
 		// ギター音は読み込み中ダイアログの裏でバックグラウンド読み込み

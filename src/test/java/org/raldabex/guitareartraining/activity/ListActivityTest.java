@@ -24,7 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ListActivityTest {
 
-	private ListActivity open() {
+	/** タイトル画面のStartから開く */
+	static ListActivity open() {
 		TopActivity top = launch(TopActivity.class, null).get();
 		top.findViewById(R.id.tostartid).performClick();
 		return next(top, ListActivity.class);

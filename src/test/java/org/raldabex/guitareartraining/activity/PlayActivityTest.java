@@ -13,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -36,12 +35,7 @@ public class PlayActivityTest {
 
 	/** トレーニング1の指定カテゴリをEasyで始める */
 	static ActivityController<PlayActivity> open(int category) {
-		TopActivity top = launch(TopActivity.class, null).get();
-		top.findViewById(R.id.tostartid).performClick();
-		ListActivity list = next(top, ListActivity.class);
-		ListView listView = (ListView) list.findViewById(R.id.listguitarlist);
-		listView.getAdapter().getView(0, null, listView).findViewById(R.id.tobeforeplay).performClick();
-		BeforePlayActivity beforePlay = next(list, BeforePlayActivity.class);
+		BeforePlayActivity beforePlay = BeforePlayActivityTest.open();
 		int[] categories = { R.id.beforeplay_single, R.id.beforeplay_powercode, R.id.beforeplay_code };
 		beforePlay.findViewById(categories[category - 1]).findViewById(R.id.toplay).performClick();
 		waitUntil(() -> shownDialogWith(R.id.difficultygroup) != null);
