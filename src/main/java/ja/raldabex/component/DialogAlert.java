@@ -17,21 +17,30 @@ import java.util.regex.Pattern;
 //Dialogを表示させるためのダイアログクラス
 public class DialogAlert extends DialogFragment{
 	//初期表示サイズの変数
-	private static int memberwidth = 0;
-	private static int memberheight = 0;
-	private static DialogAlert dialogclass2 = null;
-	private static View view = null;
+	private int memberwidth = 0;
+	private int memberheight = 0;
+	//ダイアログごとのView(画面の再生成で復元されたダイアログは持たない)
+	private View view = null;
 
 	//画面レイアウトと画面サイズをセットするインスタンス
 	public static final DialogAlert newInstance(AlertDto dto) {
 		Bundle bundle = new Bundle();
-		//画面サイズを保持
-		memberwidth = dto.getWidth();
-		memberheight = dto.getHeight();
-        view = dto.getOtherview();
 		final DialogAlert dialog = new DialogAlert();
+		//画面サイズを保持
+		dialog.memberwidth = dto.getWidth();
+		dialog.memberheight = dto.getHeight();
+		dialog.view = dto.getOtherview();
 		dialog.setArguments(bundle);
 		return dialog;
+	}
+	//画面の再生成で復元された場合は、表示するViewがないので閉じる
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (view == null) {
+			setShowsDialog(false);
+			dismiss();
+		}
 	}
 	//画面レイアウトをセットして、アラートのインスタンスを生成
 	@Override
@@ -52,13 +61,12 @@ public class DialogAlert extends DialogFragment{
 		getDialog().getWindow().setLayout(memberwidth, memberheight);
 	}
 	//アラートのクリックリスナーを設定
-	public static void dismissAlert(View v,DialogAlert dialog){
-		dialogclass2 = dialog;
+	public static void dismissAlert(View v,final DialogAlert dialog){
 		v.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		v.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				dialogclass2.dismiss();
+				dialog.dismiss();
 			}
 		});
 	}

@@ -1,6 +1,7 @@
 package org.raldabex.guitareartraining.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.raldabex.guitareartraining.RobolectricSupport.launch;
 import static org.raldabex.guitareartraining.RobolectricSupport.next;
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -116,11 +118,17 @@ public class ResultActivityTest {
 		assertEquals(PlayActivity.class.getName(), again.getComponent().getClassName());
 		assertEquals("1/2/1", again.getStringExtra("KEY.Guitarno") + "/" + again.getStringExtra("KEY.Categoryno") + "/" + again.getStringExtra("KEY.Difficulty"));
 
-		// 戻るは「一覧へ」と同じ確認
+		// 戻るは「一覧へ」と同じ確認。続けて「もう一度」も開いたとき、閉じるはそれぞれの確認を閉じる
 		result = result("2", "1", 10, 1200);
 		result.onBackPressed();
+		result.findViewById(R.id.againGameButton).performClick();
 		waitUntil(() -> shownDialogWith(R.id.popupok) != null && shownDialogWith(R.id.popupok).isShowing());
-		assertEquals("Back", ((TextView) shownDialogWith(R.id.popupok).findViewById(R.id.alerttitle)).getText());
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		Dialog back = shown.get(shown.size() - 2);
+		assertEquals("Back", ((TextView) back.findViewById(R.id.alerttitle)).getText());
+		back.findViewById(R.id.closeid).performClick();
+		assertFalse(back.isShowing());
+		assertTrue(shown.get(shown.size() - 1).isShowing());
 	}
 
 	@Test

@@ -13,12 +13,15 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Bundle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.raldabex.guitareartraining.MyApplication;
 import org.raldabex.guitareartraining.R;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +65,15 @@ public class TopActivityTest {
 
 	@Test
 	public void backAsksAndOkFinishesTheApp() {
-		TopActivity top = start();
+		// 確認の表示中に画面が作り直されたら(回転など)、古い画面の確認は閉じる
+		ActivityController<TopActivity> controller = launch(TopActivity.class, null);
+		controller.get().onBackPressed();
+		waitUntil(() -> controller.get().getFragmentManager().findFragmentByTag("common") != null);
+		Bundle state = new Bundle();
+		controller.pause().saveInstanceState(state).stop().destroy();
+		TopActivity top = Robolectric.buildActivity(TopActivity.class).setup(state).get();
+		waitUntil(() -> top.getFragmentManager().findFragmentByTag("common") == null);
+
 		top.onBackPressed();
 		waitUntil(() -> top.getFragmentManager().findFragmentByTag("common") != null);
 		DialogFragment dialog = (DialogFragment) top.getFragmentManager().findFragmentByTag("common");
