@@ -74,6 +74,7 @@ public class WriteStrage{
      */
     public void execute(){
     	OutputStream out = null;
+    	boolean written = false;
         String pathname = path + "/" + filename;
         try{
             File file = new File(path);
@@ -84,11 +85,11 @@ public class WriteStrage{
             //新規作成できた場合のみ書き込む
             if(file.createNewFile()){
             	out = new FileOutputStream(file);
-            	targetImage.compress(compressformat, 75, out);
+            	written = targetImage.compress(compressformat, 75, out);
             }
             
         }catch(Exception e){
-            String error = e.getMessage().toString();
+            String error = e.getMessage();
         }finally{
             if(out != null){
             	try{
@@ -96,6 +97,10 @@ public class WriteStrage{
             	}catch(Throwable t){
             	}
             }
+        }
+        //書き込めなかった場合はMediaStoreに登録しない
+        if(!written){
+        	return;
         }
         
         ContentValues values = new ContentValues(7);

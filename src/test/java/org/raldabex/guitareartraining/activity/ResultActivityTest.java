@@ -29,6 +29,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -189,7 +190,7 @@ public class ResultActivityTest {
 	}
 
 	@Test
-	public void sharingSavesThePictureAndSendsTheResult() {
+	public void sharingSavesThePictureAndSendsTheResult() throws IOException {
 		LegacyMediaProvider media = Robolectric.buildContentProvider(LegacyMediaProvider.class).create(MediaStore.AUTHORITY).get();
 		ResultActivity result = result("1", "0", 10, 100);
 		// 保存の許可を求め、ユーザーが許可する
@@ -220,6 +221,16 @@ public class ResultActivityTest {
 		shadowOf(result.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("image/jpeg"), twitter);
 		result.findViewById(R.id.twitterImage).performClick();
 		assertEquals(twitter.activityInfo.name, shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+
+		// 保存先のフォルダが作れなければ、MediaStoreに登録しない
+		int registered = media.inserted.size();
+		File folder = new File(Environment.getExternalStorageDirectory(), "guitareartraining");
+		for (File file : folder.listFiles()) {
+			file.delete();
+		}
+		assertTrue(folder.delete() && folder.createNewFile());
+		result.findViewById(R.id.twitterImage).performClick();
+		assertEquals(registered, media.inserted.size());
 
 		// 受け取れるアプリがなければトースト
 		shadowOf(result.getPackageManager()).removeResolveInfosForIntent(new Intent(Intent.ACTION_SEND).setType("image/jpeg"), "com.twitter.android");
