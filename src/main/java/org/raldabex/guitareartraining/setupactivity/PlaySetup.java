@@ -66,7 +66,7 @@ implements ThreadAlertInterface, AsyncCustomManager.AsyncTaskExeInterface, Async
 	 * stringsMultiArray:マルチトーン用設定情報格納用
 	 * clearquestion:クリア条件表記格納
 	 * dbNoShuffleArray:プレイ問題シャッフルリスト
-	 * pressbuttonflg:回答ボタン連続クリック防止用
+	 * pressbuttonflg:回答ボタン、スキップボタン連続クリック防止用
 	 */
 	private int nowstagecnt = 0;
 	private Map<Integer, String[]> stageQuestionInfo;
@@ -136,6 +136,7 @@ implements ThreadAlertInterface, AsyncCustomManager.AsyncTaskExeInterface, Async
 			clearcount = clearinfo[0];
 			clearquestion = clearinfo[1];
 		}
+		dbc.close();
 
 		stageQuestionInfo = new HashMap<Integer, String[]>();
 		/**プレイ情報取得DB*/
@@ -157,6 +158,7 @@ implements ThreadAlertInterface, AsyncCustomManager.AsyncTaskExeInterface, Async
 					stageInfocursor.getString(stageInfocursor.getColumnIndex("answerstrthree")),
 					stageInfocursor.getString(stageInfocursor.getColumnIndex("answerstrfour")) });
 		}
+		stageInfocursor.close();
 
 		/**プレイ画面設定*/
 		//クリア条件表示設定
@@ -249,7 +251,8 @@ implements ThreadAlertInterface, AsyncCustomManager.AsyncTaskExeInterface, Async
 			 * pressFretNo:弦に対しての押弦No
 			 */
 			Map<Integer, Integer> pressFretNo;
-			stringsMultiArray.clear();
+			//再生中のスレッドが前の問題のリストを読み続けられるよう、新しいリストにする
+			stringsMultiArray = new ArrayList<Map<Integer, Integer>>();
 			for(String defString : SetPlay.getMultiFormatSingle(answerstron)){
 				//押する弦ごとに設定
 				pressFretNo = new HashMap<Integer, Integer>();
@@ -366,11 +369,19 @@ implements ThreadAlertInterface, AsyncCustomManager.AsyncTaskExeInterface, Async
 				}
 				break;
 			case R.id.playSkipButton:	//スキップボタン
+				//正解の表示中は次の問題へ進む処理中のため受け付けない
+				if(pressbuttonflg == false) return;
+				pressbuttonflg = false;
 				gamestart();
 				break;
 			case R.id.repeatSound:	//音再生
-				//音再生メソッドを呼ぶ
-				soundPlay();
+				//音の間の待機で画面を止めないよう、別スレッドで音再生メソッドを呼ぶ
+				new Thread(new Runnable(){
+					@Override
+					public void run() {
+						soundPlay();
+					}
+				}).start();
 				break;
 			default:
 				break;

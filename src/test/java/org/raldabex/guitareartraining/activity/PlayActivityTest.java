@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.raldabex.guitareartraining.R;
 import org.raldabex.guitareartraining.ShadowAssetSoundPool;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -116,6 +117,7 @@ public class PlayActivityTest {
 
 		ShadowAssetSoundPool.played.clear();
 		play.findViewById(R.id.repeatSound).performClick();
+		waitUntil(() -> ShadowAssetSoundPool.played.size() == notes.size());
 		assertEquals(notes, ShadowAssetSoundPool.played);
 
 		play.findViewById(R.id.guitarViewImage).performClick();
@@ -145,5 +147,30 @@ public class PlayActivityTest {
 		confirm.findViewById(R.id.popupok).performClick();
 		assertTrue(play.isFinishing());
 		assertNotEquals(null, next(play, ListActivity.class));
+	}
+
+	@Test
+	public void repeatLeavesTheScreenFreeAndSkipWaitsForTheShownAnswer() {
+		// トレーニング2の単音は複数の音(一覧で開放された後に開始画面が送るのと同じ内容で開く)
+		PlayActivity play = launch(PlayActivity.class, new Intent(RuntimeEnvironment.getApplication(), PlayActivity.class)
+				.putExtra("KEY.Guitarno", "2").putExtra("KEY.Categoryno", "1").putExtra("KEY.Difficulty", "0")).get();
+		waitForStage(play, 1);
+		List<String> notes = new ArrayList<String>();
+		for (String note : ((String) play.findViewById(R.id.answerText).getTag()).split("-")) {
+			notes.add("guis/aco/" + note);
+		}
+		ShadowAssetSoundPool.played.clear();
+		play.findViewById(R.id.repeatSound).performClick();
+		// 次の音は800ms後: 画面のスレッドはそれを待たない
+		assertTrue(ShadowAssetSoundPool.played.size() < notes.size());
+		waitUntil(() -> ShadowAssetSoundPool.played.size() == notes.size());
+		assertEquals(notes, ShadowAssetSoundPool.played);
+
+		// 答えの表示中のスキップは受け付けない
+		play.findViewById(R.id.answerButtonOne).performClick();
+		waitUntil(() -> play.findViewById(R.id.answerText).getVisibility() == View.VISIBLE);
+		play.findViewById(R.id.playSkipButton).performClick();
+		waitForStage(play, 2);
+		assertEquals(View.GONE, play.findViewById(R.id.answerText).getVisibility());
 	}
 }
