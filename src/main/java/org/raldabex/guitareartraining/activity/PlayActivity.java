@@ -69,14 +69,14 @@ public class PlayActivity extends BaseActivity<PlaySetup>{
 	protected void onPause() {
 		super.onPause();
 		//タイマー停止
-		if(setup != null)((PlaySetup)setup).timerStop();
+		if(setup != null && ((PlaySetup)setup).realtimer != null)((PlaySetup)setup).timerStop();
 	}
 	
 	@Override
-	protected void onRestart() {
-        super.onRestart();
-        //タイマー開始
-        if(setup != null)((PlaySetup)setup).timerStart();
+	protected void onResume() {
+        super.onResume();
+        //タイマー開始(読み込み中はタイマーがまだない)
+        if(setup != null && ((PlaySetup)setup).realtimer != null)((PlaySetup)setup).timerStart();
     }
 
 }
