@@ -133,6 +133,7 @@ public class BeforePlaySetup extends BaseSetup<BeforePlayActivity> {
 			});
 		}
 
+		cvc.close();
 		dbaction.close();
 	}
 

@@ -66,6 +66,7 @@ public class ListSetup extends BaseSetup<ListActivity> {
 					cvc.getString(cvc.getColumnIndex("guitartrainno")),
 					cvc.getString(cvc.getColumnIndex("clearstate"))));
 		}
+		cvc.close();
 		dbaction.close();
 
 		listView = (ListView) action.findViewById(R.id.listguitarlist);

@@ -208,6 +208,7 @@ public class ResultSetup extends BaseSetup<ResultActivity> {
 			dbcleartime = Integer.valueOf(cleartarget[0]);
 			dbclearquestion = Integer.valueOf(cleartarget[1]);
 		}
+		categoryCursor.close();
 		setGUIComponent();
 		setResultData();
 		dbUpdate(nowstagestate, nowcleartime);
@@ -368,6 +369,7 @@ public class ResultSetup extends BaseSetup<ResultActivity> {
 				}
 				statearray.add(state);
 			}
+			c.close();
 			if (statecheck) {
 				ContentValues values = new ContentValues();
 				values.put("viewflg", 1);
