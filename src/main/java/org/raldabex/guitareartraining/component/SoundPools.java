@@ -178,7 +178,12 @@ public class SoundPools {
 					scname = sound + "_" + String.valueOf(secnum + 1);
 					soundname = scname;
 				}
-				allmap.put(soundname,sp.load(getFd(soundfolder, soundname),1));
+				//読み込み後はファイルを閉じる
+				try (AssetFileDescriptor gfd = getFd(soundfolder, soundname)) {
+					allmap.put(soundname,sp.load(gfd,1));
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 	}
@@ -195,9 +200,12 @@ public class SoundPools {
 		int i = 0;
 		for(String effect : effectArray){
 			//ファイル名からフォルダ内のサウンドを取得
-			AssetFileDescriptor efd = getFd("effs/",effect);
-			//効果音格納
-			btn[i] = sp.load(efd,1);
+			try (AssetFileDescriptor efd = getFd("effs/",effect)) {
+				//効果音格納
+				btn[i] = sp.load(efd,1);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 			i++;
 		}
 		return btn;
