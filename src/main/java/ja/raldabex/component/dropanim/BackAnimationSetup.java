@@ -51,7 +51,7 @@ public class BackAnimationSetup {
     	int frompos=0,toPos=0;
     	for(int index=0; index < typecnt; index++){
     		frompos = getPositionX(position[index],layoutWidth);
-    		toPos = getPositionX(rnd.nextInt(typecnt),layoutWidth);
+    		toPos = getPositionX(position[rnd.nextInt(typecnt)],layoutWidth);
 
     		Map<Integer,Integer> map = new HashMap<Integer,Integer>();
     		map.put(frompos, toPos);

@@ -210,9 +210,9 @@ public class AppFlipperCustom extends ViewFlipper implements GestureDetector.OnG
 	 * @param depth 奥行き
 	 */
 	private void setRotateAnimation(ImageView view,float f,float t,float depth){
-		//X・Y軸の中心を取得
-		final float centerX = view.getWidth() / 2;
-		final float centerY = view.getHeight() / 2;
+		//X・Y軸の中心を取得(レイアウト前のため、設定したサイズから求める)
+		final float centerX = view.getLayoutParams().width / 2;
+		final float centerY = view.getLayoutParams().height / 2;
 
 		final Rotate3dAnimation rotation = new Rotate3dAnimation(f, t, centerX, centerY, depth, true);
 		rotation.setDuration(100);

@@ -83,7 +83,7 @@ public class DialogAlertModel {
 		//アラートの設定
 		DialogAlert dialogalert = AlertCreate.setAlertDto(view, activity.getApplicationContext(), activity.getFragmentManager(), "common", true, R.id.closeid, 0.75, 0.5);
 		//Alertのテキストを設定
-		DialogAlert.setAlertText(activity.getApplicationContext(), view, R.string.top_append_title, R.string.top_append_contents, null, R.id.alerttitle, R.id.alertcontentsid, null, null);
+		DialogAlert.setAlertText(activity.getApplicationContext(), view, R.string.play_exitconfirm_title, R.string.play_exitconfirm_contents, null, R.id.alerttitle, R.id.alertcontentsid, null, null);
 		//ボタンの決定処理
 		Button btn = (Button)view.findViewById(R.id.popupok);
 		btn.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
