@@ -71,6 +71,15 @@ public class PlayActivityTest {
 		waitUntil(() -> play.findViewById(R.id.answerText).getVisibility() == View.GONE);
 	}
 
+	/** 今の問題の音(アセット名)、鳴らす順 */
+	private static List<String> notes(PlayActivity play) {
+		List<String> notes = new ArrayList<String>();
+		for (String note : ((String) play.findViewById(R.id.answerText).getTag()).split("-")) {
+			notes.add("guis/aco/" + note);
+		}
+		return notes;
+	}
+
 	@Test
 	public void tenStagesInRandomOrderThenTheResult() {
 		PlayActivity play = open(3).get();
@@ -109,10 +118,7 @@ public class PlayActivityTest {
 		PlayActivity play = controller.get();
 		ShadowAssetSoundPool.played.clear();
 		waitForStage(play, 1);
-		List<String> notes = new ArrayList<String>();
-		for (String note : ((String) play.findViewById(R.id.answerText).getTag()).split("-")) {
-			notes.add("guis/aco/" + note);
-		}
+		List<String> notes = notes(play);
 		assertEquals(notes, ShadowAssetSoundPool.played);
 
 		ShadowAssetSoundPool.played.clear();
@@ -155,10 +161,7 @@ public class PlayActivityTest {
 		PlayActivity play = launch(PlayActivity.class, new Intent(RuntimeEnvironment.getApplication(), PlayActivity.class)
 				.putExtra("KEY.Guitarno", "2").putExtra("KEY.Categoryno", "1").putExtra("KEY.Difficulty", "0")).get();
 		waitForStage(play, 1);
-		List<String> notes = new ArrayList<String>();
-		for (String note : ((String) play.findViewById(R.id.answerText).getTag()).split("-")) {
-			notes.add("guis/aco/" + note);
-		}
+		List<String> notes = notes(play);
 		ShadowAssetSoundPool.played.clear();
 		play.findViewById(R.id.repeatSound).performClick();
 		// 次の音は800ms後: 画面のスレッドはそれを待たない
