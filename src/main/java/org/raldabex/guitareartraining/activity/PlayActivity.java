@@ -45,11 +45,11 @@ public class PlayActivity extends BaseActivity<PlaySetup>{
 		if(status == 1){
 			//Intentの異動先を指定
 			Intent intent = new Intent(getApplicationContext(), ResultActivity.class);
-			intent.putExtra("KEY.Guitarno", ((PlaySetup)setup).guitarNo);
-			intent.putExtra("KEY.Categoryno", ((PlaySetup)setup).categoryNo);
-			intent.putExtra("KEY.Difficulty", ((PlaySetup)setup).difficulty);
-			intent.putExtra("KEY.AnswerCnt", ((PlaySetup)setup).clearStageCnt);
-			intent.putExtra("KEY.ClearTime", ((PlaySetup)setup).realtimer.getNowTime());
+			intent.putExtra("KEY.Guitarno", setup.guitarNo);
+			intent.putExtra("KEY.Categoryno", setup.categoryNo);
+			intent.putExtra("KEY.Difficulty", setup.difficulty);
+			intent.putExtra("KEY.AnswerCnt", setup.clearStageCnt);
+			intent.putExtra("KEY.ClearTime", setup.realtimer.getNowTime());
 			//画面を遷移します
 			startActivity(intent);
 			this.overridePendingTransition(0, 0);
@@ -69,14 +69,14 @@ public class PlayActivity extends BaseActivity<PlaySetup>{
 	protected void onPause() {
 		super.onPause();
 		//タイマー停止
-		if(setup != null && ((PlaySetup)setup).realtimer != null)((PlaySetup)setup).timerStop();
+		if(setup != null && setup.realtimer != null)setup.timerStop();
 	}
 	
 	@Override
 	protected void onResume() {
         super.onResume();
         //タイマー開始(読み込み中はタイマーがまだない)
-        if(setup != null && ((PlaySetup)setup).realtimer != null)((PlaySetup)setup).timerStart();
+        if(setup != null && setup.realtimer != null)setup.timerStart();
     }
 
 }

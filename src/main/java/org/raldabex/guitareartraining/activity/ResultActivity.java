@@ -37,13 +37,13 @@ public class ResultActivity extends BaseActivity<ResultSetup>{
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
 		
-		if(((ResultSetup)setup).firstflg){
-			((ResultSetup)setup).twitterbitmap = Bitmap.createBitmap(((ResultSetup)setup).parentview.getDrawingCache());
+		if(setup.firstflg){
+			setup.twitterbitmap = Bitmap.createBitmap(setup.parentview.getDrawingCache());
 			
 			try {
 				Thread.sleep(600);
 				setup.soundPlay();
-				((ResultSetup)setup).firstflg = false;
+				setup.firstflg = false;
 			} catch (Exception e) {
 			}
 		}

@@ -197,7 +197,7 @@ public class DialogAlertModel {
 				dialogalert.dismiss();
 				bpsdto.getSp().play(bpsdto.getSoundid()[3],0.8F, 0.8F, 0, 0, 1.0f);
 				//受け渡し値
-				List<String> sparam = (List<String>)param;
+				List<String> sparam = param;
 				String guitarno = sparam.get(0);
 				String cno = sparam.get(1);
 				String difficulty = sparam.get(2);

@@ -86,7 +86,7 @@ public class InfoSetup extends BaseSetup<InfoActivity> {
 				(int)action.getResources().getDimension(R.dimen.info_iconarea_iconarea_icon_widthheight_leftright),
 				(int)action.getResources().getDimension(R.dimen.info_iconarea_iconarea_icon_margin_leftright)
 				);
-		((InfoActivity)action).gesture = new GestureDetector(action.getApplicationContext(), flipper);
+		action.gesture = new GestureDetector(action.getApplicationContext(), flipper);
 	}
 
 

@@ -129,7 +129,7 @@ public class ListSetup extends BaseSetup<ListActivity> {
 		public View getView(int position, View convertView, ViewGroup parent) {
 
 			//各Listで可変の物はここで処理
-			final ListViewItem item = (ListViewItem)getItem(position);
+			final ListViewItem item = getItem(position);
 
 			if (convertView == null) {
 				LayoutInflater layoutinflate = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -1,7 +1,6 @@
 package org.raldabex.guitareartraining.setupactivity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import org.raldabex.guitareartraining.R;
 import org.raldabex.guitareartraining.activity.TopActivity;
@@ -58,7 +57,7 @@ public class TopSetup extends BaseSetup<TopActivity> {
 	public void setGUIView() {
 		onClickSet();
 		setSoundPool();
-		((TextView) activity.findViewById(R.id.tv_privacy_policy)).setOnClickListener(new View.OnClickListener() {
+		activity.findViewById(R.id.tv_privacy_policy).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				ExternalView externalView = new ExternalView(activity);
