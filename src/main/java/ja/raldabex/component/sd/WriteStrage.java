@@ -19,7 +19,7 @@ public class WriteStrage{
 	private ContentResolver cr;
 	private Bitmap targetImage;
 	private String filename;
-	private long notTaken;
+	private long dateTaken;
 	private Bitmap.CompressFormat compressformat;
 	private String path;
 	private Uri imageUri;
@@ -46,15 +46,15 @@ public class WriteStrage{
      */
     public void setWriteInfo(Bitmap targetImage, int mimetype_base, String filename, String param){
     	this.targetImage = targetImage;
-    	this.notTaken = System.currentTimeMillis();
+    	this.dateTaken = System.currentTimeMillis();
     	
     	switch(mimetype_base){
-    	case 1://JPG
+    	case MIMETYPE_JPG_CNT:
     		mimetype_base_prefix = this.MIMETYPE_JPG_PREFIX;
     		this.mimetype_base = MIMETYPE_JPG;
         	compressformat = Bitmap.CompressFormat.JPEG;
         	break;
-    	case 2://PNG
+    	case MIMETYPE_PNG_CNT:
     		mimetype_base_prefix = this.MIMETYPE_PNG_PREFIX;
         	this.mimetype_base = MIMETYPE_PNG;
         	compressformat = Bitmap.CompressFormat.PNG;
@@ -89,7 +89,6 @@ public class WriteStrage{
             }
             
         }catch(Exception e){
-            String error = e.getMessage();
         }finally{
             if(out != null){
             	try{
@@ -106,7 +105,7 @@ public class WriteStrage{
         ContentValues values = new ContentValues(7);
         values.put(MediaStore.Images.Media.TITLE, filename);
         values.put(MediaStore.Images.Media.DISPLAY_NAME, filename);
-        values.put(MediaStore.Images.Media.DATE_TAKEN, notTaken);
+        values.put(MediaStore.Images.Media.DATE_TAKEN, dateTaken);
         values.put(MediaStore.Images.Media.MIME_TYPE, mimetype_base);
         values.put(MediaStore.Images.Media.DATA, pathname);
         
