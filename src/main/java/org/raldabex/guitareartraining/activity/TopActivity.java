@@ -8,6 +8,7 @@ import com.google.android.gms.ads.AdView;
 
 import ja.raldabex.activity.BaseActivity;
 import ja.raldabex.component.dropanim.BackAnimation;
+import ja.raldabex.component.dropanim.BackAnimationSetting;
 
 import org.raldabex.guitareartraining.R;
 import org.raldabex.guitareartraining.setupactivity.TopSetup;
@@ -45,8 +46,8 @@ public class TopActivity extends BaseActivity<TopSetup>{
 	
 	public void startAnimation(){
 		//アニメーション処理
-		int[] rectwidth = new int[]{5000, 6000, 7000};
-		int[] rectmovey = new int[]{2, 3, 5};
+		int[] dropspeed = new int[]{5000, 6000, 7000};
+		int[] position = new int[]{BackAnimationSetting.LEFT, BackAnimationSetting.CENTER, BackAnimationSetting.RIGHT_MOST};
 		
 		int[] imageno = new int[]{
 				R.drawable.drop_four_green,
@@ -54,10 +55,10 @@ public class TopActivity extends BaseActivity<TopSetup>{
 				R.drawable.drop_toon
 		};
 		
-		int imagesize = 3;
+		int typecnt = 3;
 		
 		BackAnimation bganim = new 
-				BackAnimation(TopActivity.this, findViewById(R.id.animationAreaLayoutID), imageno, (int)getResources().getDimension(R.dimen.common_background_image_width), (int)getResources().getDimension(R.dimen.common_background_image_height), imagesize, rectwidth, rectmovey);
+				BackAnimation(TopActivity.this, findViewById(R.id.animationAreaLayoutID), imageno, (int)getResources().getDimension(R.dimen.common_background_image_width), (int)getResources().getDimension(R.dimen.common_background_image_height), typecnt, dropspeed, position);
 		
 		bganim.makeAnimation();
 		bganim.animStart();
