@@ -10,6 +10,7 @@ import com.google.android.gms.ads.AdView;
 import ja.raldabex.activity.BaseActivity;
 
 import org.raldabex.guitareartraining.R;
+import org.raldabex.guitareartraining.setting.LayoutInfo;
 import org.raldabex.guitareartraining.setupactivity.PlaySetup;
 
 /**
@@ -45,11 +46,11 @@ public class PlayActivity extends BaseActivity<PlaySetup>{
 		if(status == 1){
 			//Intentの異動先を指定
 			Intent intent = new Intent(getApplicationContext(), ResultActivity.class);
-			intent.putExtra("KEY.Guitarno", setup.guitarNo);
-			intent.putExtra("KEY.Categoryno", setup.categoryNo);
-			intent.putExtra("KEY.Difficulty", setup.difficulty);
-			intent.putExtra("KEY.AnswerCnt", setup.clearStageCnt);
-			intent.putExtra("KEY.ClearTime", setup.realtimer.getNowTime());
+			intent.putExtra(LayoutInfo.INTENT_GUITARNO, setup.guitarNo);
+			intent.putExtra(LayoutInfo.INTENT_CATEGORYNO, setup.categoryNo);
+			intent.putExtra(LayoutInfo.INTENT_DIFFICULTY, setup.difficulty);
+			intent.putExtra(LayoutInfo.INTENT_ANSWERCNT, setup.clearStageCnt);
+			intent.putExtra(LayoutInfo.INTENT_CLEARTIME, setup.realtimer.getNowTime());
 			//画面を遷移します
 			startActivity(intent);
 			this.overridePendingTransition(0, 0);

@@ -93,7 +93,7 @@ public class SoundPools {
 		String incode = "";
 		AssetFileDescriptor fd = null;
 		//フォルダ名、ファイルの絶対パス
-		incode = folder + name + ".ogg";
+		incode = folder + name + SoundInfo.soundExtension;
 		try {
 			//フォルダ内のサウンドファイル
 			fd = am.openFd(incode);
@@ -113,19 +113,19 @@ public class SoundPools {
 		am = context.getAssets();
 		switch(soundkind){
 		//ボタンサウンド
-		case 1:
+		case SoundInfo.effect_NO:
 			setSp(effectCount);
 			//効果音格納
 			soundarray = getSoundEffect(effectCount,effectStrArray);
 			break;
 		//エレキ
-		case 2:
-			setSp(46);
+		case SoundInfo.elekguitar_NO:
+			setSp(SoundInfo.guitar_COUNT);
 			getGuitarSound(soundkind);
 			break;
 		//アコースティック
-		case 3:
-			setSp(46);
+		case SoundInfo.acogguitar_NO:
+			setSp(SoundInfo.guitar_COUNT);
 			getGuitarSound(soundkind);
 			break;
 		}
@@ -141,22 +141,22 @@ public class SoundPools {
 		String soundfolder = "";
 		String soundname = "";
 		switch(soundkind){
-		case 2:
+		case SoundInfo.elekguitar_NO:
 			//エレキ
-			soundfolder = "ele/";
+			soundfolder = SoundInfo.guitarElePath;
 			break;
-		case 3:
+		case SoundInfo.acogguitar_NO:
 			//アコースティック
-			soundfolder = "aco/";
+			soundfolder = SoundInfo.guitarAcoPath;
 			break;
 		}
 		//フォルダ名
-		soundfolder = "guis/" + soundfolder;
+		soundfolder = SoundInfo.guitarPath + soundfolder;
 		//全ての音を取得
 		allmap = new HashMap<String,Integer>();
 		for(String sound : SoundInfo.codeinfo){
 			String scname = "";
-			for(int secnum = 0;secnum < 4;secnum++){
+			for(int secnum = 0;secnum < SoundInfo.codeTypeCount;secnum++){
 				//ファイル名
 				if (secnum == 0){
 					//プライマリ
@@ -175,7 +175,7 @@ public class SoundPools {
 							continue;
 						}
 					}
-					scname = sound + "_" + String.valueOf(secnum + 1);
+					scname = sound + SoundInfo.codeOggPrefix + String.valueOf(secnum + 1);
 					soundname = scname;
 				}
 				//読み込み後はファイルを閉じる
@@ -200,7 +200,7 @@ public class SoundPools {
 		int i = 0;
 		for(String effect : effectArray){
 			//ファイル名からフォルダ内のサウンドを取得
-			try (AssetFileDescriptor efd = getFd("effs/",effect)) {
+			try (AssetFileDescriptor efd = getFd(SoundInfo.effectPath,effect)) {
 				//効果音格納
 				btn[i] = sp.load(efd,1);
 			} catch (IOException e) {

@@ -72,31 +72,31 @@ public class DBHelperModel extends SQLiteOpenHelper {
 
 		resource = new PropertiesResource();
 		//プロパティ名
-		resource.setProperties("org.raldabex.guitareartraining.setting.sql.guitareartraining");
+		resource.setProperties(DBInfo.sqlfilepath);
 		//トランザクション開始
 		db.beginTransaction();
 		try {
 			//メイン一覧DB
-			commonCreate(db,"guitartraining_main","create.main_body");
+			commonCreate(db,DBInfo.sql_table_main,DBInfo.create_main_bodyname);
 			//カテゴリ一覧DB
-			commonCreate(db,"guitartraining_category","create.category_body");
+			commonCreate(db,DBInfo.sql_table_category,DBInfo.create_category_bodyname);
 			//ステージ一覧DB
-			commonCreate(db,"guitartraining_stage","create.stage_body");
+			commonCreate(db,DBInfo.sql_table_stage,DBInfo.create_stage_bodyname);
 
 			//メイン一覧DB
 			StringBuilder sql_main = new StringBuilder();
-			sql_main.append(resource.getString("insert.head").replace("[table]", "guitartraining_main"));
-			sql_main.append(resource.getString("insert.main_body"));
+			sql_main.append(resource.getString(DBInfo.insert_headname).replace("[table]", DBInfo.sql_table_main));
+			sql_main.append(resource.getString(DBInfo.insert_main_bodyname));
 
 			//カテゴリ一覧DB
 			StringBuilder sql_category = new StringBuilder();
-			sql_category.append(resource.getString("insert.head").replace("[table]", "guitartraining_category"));
-			sql_category.append(resource.getString("insert.category_body"));
+			sql_category.append(resource.getString(DBInfo.insert_headname).replace("[table]", DBInfo.sql_table_category));
+			sql_category.append(resource.getString(DBInfo.insert_category_bodyname));
 
 			//ステージ一覧DB
 			StringBuilder sql_stage = new StringBuilder();
-			sql_stage.append(resource.getString("insert.head").replace("[table]", "guitartraining_stage"));
-			sql_stage.append(resource.getString("insert.stage_body"));
+			sql_stage.append(resource.getString(DBInfo.insert_headname).replace("[table]", DBInfo.sql_table_stage));
+			sql_stage.append(resource.getString(DBInfo.insert_stage_bodyname));
 
 			String guitarno = "";
 			String category = "";
@@ -111,16 +111,16 @@ public class DBHelperModel extends SQLiteOpenHelper {
 				if(i == allno_small_1) {
 					sb1.setLength(0);
 					sb1.append(guitarno);
-					sb1.append(res.getString(res.getIdentifier("guitareartraining_main_first","string",packagename)));
+					sb1.append(res.getString(res.getIdentifier(DBInfo.string_main_first,"string",packagename)));
 					mainvalues = sb1.toString();
 				} else {
 					sb1.setLength(0);
 					sb1.append(guitarno);
-					sb1.append(res.getString(res.getIdentifier("guitareartraining_main_default" ,"string",packagename)));
+					sb1.append(res.getString(res.getIdentifier(DBInfo.string_main_default ,"string",packagename)));
 					mainvalues = sb1.toString();
 				}
 				//DB挿入
-				onInsert(db,sql_main.toString(),mainvalues.split(","));
+				onInsert(db,sql_main.toString(),mainvalues.split(DBInfo.string_prefix));
 
 				//カテゴリNO
 				for(int j = 1;j <= DBInfo.category_array.length;j++){
@@ -128,29 +128,29 @@ public class DBHelperModel extends SQLiteOpenHelper {
 
 					sb1.setLength(0);
 					sb1.append(guitarno);
-					sb1.append(",");
+					sb1.append(DBInfo.string_prefix);
 					sb1.append(category);
-					sb1.append(res.getString(res.getIdentifier("guitareartraining_category","string",packagename)));
+					sb1.append(res.getString(res.getIdentifier(DBInfo.string_category,"string",packagename)));
 					categoryvalues = sb1.toString();
 
 					//DB挿入
-					onInsert(db,sql_category.toString(),categoryvalues.split(","));
+					onInsert(db,sql_category.toString(),categoryvalues.split(DBInfo.string_prefix));
 
 					//ステージの適用
-					for(int k = 1;k <= 15;k++){
+					for(int k = 1;k <= DBInfo.stage_cnt;k++){
 
 						stage = String.valueOf(k);
 						sb1.setLength(0);
 						sb1.append(guitarno);
-						sb1.append(",");
+						sb1.append(DBInfo.string_prefix);
 						sb1.append(category);
-						sb1.append(",");
+						sb1.append(DBInfo.string_prefix);
 						sb1.append(stage);
-						sb1.append(res.getString(res.getIdentifier("guitareartraining_stage_" + guitarno + "_" + category + "_" + stage,"string",packagename)));
+						sb1.append(res.getString(res.getIdentifier(DBInfo.string_stage + guitarno + DBInfo.string_stage_prefix + category + DBInfo.string_stage_prefix + stage,"string",packagename)));
 						stagevalues = sb1.toString();
 
 						//DB挿入
-						onInsert(db,sql_stage.toString(),stagevalues.split(","));
+						onInsert(db,sql_stage.toString(),stagevalues.split(DBInfo.string_prefix));
 					}
 				}
 			}
@@ -170,7 +170,7 @@ public class DBHelperModel extends SQLiteOpenHelper {
 	 */
 	private void commonCreate(SQLiteDatabase db,String table_name,String tablebody){
 		StringBuilder sb = new StringBuilder();
-		sb.append(resource.getString("create.head").replace("[table]", table_name));
+		sb.append(resource.getString(DBInfo.create_headname).replace("[table]", table_name));
 		sb.append(resource.getString(tablebody));
 		//テーブル作成
 		db.execSQL(sb.toString());

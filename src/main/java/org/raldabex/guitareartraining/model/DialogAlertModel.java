@@ -23,7 +23,10 @@ import org.raldabex.guitareartraining.activity.ListActivity;
 import org.raldabex.guitareartraining.activity.PlayActivity;
 import org.raldabex.guitareartraining.dto.BeforePlayDifficultyDto;
 import org.raldabex.guitareartraining.dto.BeforePlaySoundDto;
+import org.raldabex.guitareartraining.setting.AlertInfo;
+import org.raldabex.guitareartraining.setting.LayoutInfo;
 import org.raldabex.guitareartraining.setting.SetPlay;
+import org.raldabex.guitareartraining.setting.SoundInfo;
 
 /**
  * ダイアログAlertのModelクラス。
@@ -57,7 +60,7 @@ public class DialogAlertModel {
 		//共通ダイアログ
 		View view = inflater.inflate(R.layout.alertcommon_single_ok,null);
 		//アラートの設定
-		DialogAlert dialogalert = AlertCreate.setAlertDto(view, activity.getApplicationContext(), activity.getFragmentManager(), "common", true, R.id.closeid, 0.75, 0.5);
+		DialogAlert dialogalert = AlertCreate.setAlertDto(view, activity.getApplicationContext(), activity.getFragmentManager(), AlertInfo.ALERT_COMMON, true, R.id.closeid, AlertInfo.ALERT_COMMON_WIDTH, AlertInfo.ALERT_COMMON_HEIGHT);
 		//Alertのテキストを設定
 		DialogAlert.setAlertText(activity.getApplicationContext(), view, R.string.top_append_title, R.string.top_append_contents, null, R.id.alerttitle, R.id.alertcontentsid, null, null);
 		//ボタンの決定処理
@@ -81,7 +84,7 @@ public class DialogAlertModel {
 		//共通ダイアログ
 		View view = inflater.inflate(R.layout.alertcommon_single_ok,null);
 		//アラートの設定
-		DialogAlert dialogalert = AlertCreate.setAlertDto(view, activity.getApplicationContext(), activity.getFragmentManager(), "common", true, R.id.closeid, 0.75, 0.5);
+		DialogAlert dialogalert = AlertCreate.setAlertDto(view, activity.getApplicationContext(), activity.getFragmentManager(), AlertInfo.ALERT_COMMON, true, R.id.closeid, AlertInfo.ALERT_COMMON_WIDTH, AlertInfo.ALERT_COMMON_HEIGHT);
 		//Alertのテキストを設定
 		DialogAlert.setAlertText(activity.getApplicationContext(), view, R.string.play_exitconfirm_title, R.string.play_exitconfirm_contents, null, R.id.alerttitle, R.id.alertcontentsid, null, null);
 		//ボタンの決定処理
@@ -111,7 +114,7 @@ public class DialogAlertModel {
 		//共通ダイアログ
 		View view = inflater.inflate(R.layout.alertcommon_single_ok,null);
 		//アラートの設定
-		DialogAlert dialogalert = AlertCreate.setAlertDto(view, activity.getApplicationContext(), activity.getFragmentManager(), "common", true, R.id.closeid, 0.75, 0.5);
+		DialogAlert dialogalert = AlertCreate.setAlertDto(view, activity.getApplicationContext(), activity.getFragmentManager(), AlertInfo.ALERT_COMMON, true, R.id.closeid, AlertInfo.ALERT_COMMON_WIDTH, AlertInfo.ALERT_COMMON_HEIGHT);
 		//Alertのテキストを設定
 		DialogAlert.setAlertText(activity.getApplicationContext(), view, R.string.result_backtraining_title, R.string.result_backtraining_contents, null, R.id.alerttitle, R.id.alertcontentsid, null, null);
 		//ボタンの決定処理
@@ -124,7 +127,7 @@ public class DialogAlertModel {
 				dialogalert.dismiss();
 				//インテント
 				Intent intent = new Intent(activity.getApplicationContext(), BeforePlayActivity.class);
-				intent.putExtra("KEY.Guitarno",param);
+				intent.putExtra(LayoutInfo.INTENT_GUITARNO,param);
 				//インテント開始
 				activity.startActivity(intent);
 				activity.overridePendingTransition(0, 0);
@@ -139,7 +142,7 @@ public class DialogAlertModel {
 	 */
 	public void beforeplayConfirmAlert(View view,List<String> sendparam,String[] param,BeforePlaySoundDto bpsdto){
 		//アラートの設定
-		DialogAlert dialogalert = AlertCreate.setAlertDto(view, activity.getApplicationContext(), activity.getFragmentManager(), "beforeplay", true, R.id.closeid, 0.85, 0.7);
+		DialogAlert dialogalert = AlertCreate.setAlertDto(view, activity.getApplicationContext(), activity.getFragmentManager(), AlertInfo.ALERT_BEFOREPLAY, true, R.id.closeid, AlertInfo.ALERT_BEFOREPLAY_WIDTH, AlertInfo.ALERT_BEFOREPLAY_HEIGHT);
 		//Alertのテキストを設定
 		DialogAlert.setAlertText(activity.getApplicationContext(), view, R.string.beforeplay_playconfirm_title, R.string.beforeplay_playconfirm_contents, null, R.id.alerttitle, R.id.alertcontentsid, null, null,param);
 		BeforePlayDifficultyDto difficultydto = new BeforePlayDifficultyDto();
@@ -156,7 +159,7 @@ public class DialogAlertModel {
 			public void onClick(View view) {
 				dialogalert.dismiss();
 				//サウンドプール
-				bpsdto.getSp().play(bpsdto.getSoundid()[1],0.8F, 0.8F, 0, 0, 1.0f);
+				bpsdto.getSp().play(bpsdto.getSoundid()[1],SoundInfo.effectVolume, SoundInfo.effectVolume, 0, 0, 1.0f);
 				List<String> sparam = param.getSendparam();
 				// 終了時
 				String guitarno = sparam.get(0);
@@ -164,9 +167,9 @@ public class DialogAlertModel {
 				String difficulty = SetPlay.getDifficultyFromID(param.getDifficultygroup().getCheckedRadioButtonId());
 				//インテント
 				Intent intent = new Intent(activity.getApplicationContext(), PlayActivity.class);
-				intent.putExtra("KEY.Guitarno",guitarno);
-				intent.putExtra("KEY.Categoryno",cno);
-				intent.putExtra("KEY.Difficulty",difficulty);
+				intent.putExtra(LayoutInfo.INTENT_GUITARNO,guitarno);
+				intent.putExtra(LayoutInfo.INTENT_CATEGORYNO,cno);
+				intent.putExtra(LayoutInfo.INTENT_DIFFICULTY,difficulty);
 				//インテント開始
 				activity.startActivity(intent);
 				activity.overridePendingTransition(0, 0);
@@ -183,7 +186,7 @@ public class DialogAlertModel {
 		//共通ダイアログ
 		View view = inflater.inflate(R.layout.alertcommon_single_ok,null);
 		//アラートの設定
-		DialogAlert dialogalert = AlertCreate.setAlertDto(view, activity.getApplicationContext(), activity.getFragmentManager(), "common", true, R.id.closeid, 0.75, 0.5);
+		DialogAlert dialogalert = AlertCreate.setAlertDto(view, activity.getApplicationContext(), activity.getFragmentManager(), AlertInfo.ALERT_COMMON, true, R.id.closeid, AlertInfo.ALERT_COMMON_WIDTH, AlertInfo.ALERT_COMMON_HEIGHT);
 		//Alertのテキストを設定
 		DialogAlert.setAlertText(activity.getApplicationContext(), view, R.string.result_retryconfirm_title, R.string.result_retryconfirm_contents, null, R.id.alerttitle, R.id.alertcontentsid, null, null);
 		//ボタンの決定処理
@@ -195,7 +198,7 @@ public class DialogAlertModel {
 			@Override
 			public void onClick(View view) {
 				dialogalert.dismiss();
-				bpsdto.getSp().play(bpsdto.getSoundid()[3],0.8F, 0.8F, 0, 0, 1.0f);
+				bpsdto.getSp().play(bpsdto.getSoundid()[3],SoundInfo.effectVolume, SoundInfo.effectVolume, 0, 0, 1.0f);
 				//受け渡し値
 				List<String> sparam = param;
 				String guitarno = sparam.get(0);
@@ -203,9 +206,9 @@ public class DialogAlertModel {
 				String difficulty = sparam.get(2);
 				//インテント
 				Intent intent = new Intent(activity.getApplicationContext(), PlayActivity.class);
-				intent.putExtra("KEY.Guitarno",guitarno);
-				intent.putExtra("KEY.Categoryno",cno);
-				intent.putExtra("KEY.Difficulty",difficulty);
+				intent.putExtra(LayoutInfo.INTENT_GUITARNO,guitarno);
+				intent.putExtra(LayoutInfo.INTENT_CATEGORYNO,cno);
+				intent.putExtra(LayoutInfo.INTENT_DIFFICULTY,difficulty);
 				//インテント開始
 				activity.startActivity(intent);
 				activity.overridePendingTransition(0, 0);
@@ -222,7 +225,7 @@ public class DialogAlertModel {
 		//共通ダイアログ
 		View view = inflater.inflate(R.layout.alertcommon_single_ok,null);
 		//アラートの設定
-		DialogAlert dialogalert = AlertCreate.setAlertDto(view, activity.getApplicationContext(), activity.getFragmentManager(), "common", true, R.id.closeid, 0.75, 0.5);
+		DialogAlert dialogalert = AlertCreate.setAlertDto(view, activity.getApplicationContext(), activity.getFragmentManager(), AlertInfo.ALERT_COMMON, true, R.id.closeid, AlertInfo.ALERT_COMMON_WIDTH, AlertInfo.ALERT_COMMON_HEIGHT);
 		//Alertのテキストを設定
 		DialogAlert.setAlertText(activity.getApplicationContext(), view, R.string.play_exitconfirm_title, R.string.play_exitconfirm_contents, null, R.id.alerttitle, R.id.alertcontentsid, null, null);
 		//ボタンの決定処理
@@ -235,7 +238,7 @@ public class DialogAlertModel {
 				dialogalert.dismiss();
 				//インテント
 				Intent intent = new Intent(activity.getApplicationContext(), ListActivity.class);
-				intent.putExtra("KEY.Guitarno",param);
+				intent.putExtra(LayoutInfo.INTENT_GUITARNO,param);
 				//インテント開始
 				activity.startActivity(intent);
 				activity.overridePendingTransition(0, 0);
@@ -255,7 +258,7 @@ public class DialogAlertModel {
 		//共通ダイアログ
 		View view = inflater.inflate(R.layout.alertcommon_single_ok,null);
 
-		DialogAlert dialogalert = AlertCreate.setAlertDto(view, activity.getApplicationContext(), activity.getFragmentManager(), "common", true, R.id.closeid, 0.75, 0.5);
+		DialogAlert dialogalert = AlertCreate.setAlertDto(view, activity.getApplicationContext(), activity.getFragmentManager(), AlertInfo.ALERT_COMMON, true, R.id.closeid, AlertInfo.ALERT_COMMON_WIDTH, AlertInfo.ALERT_COMMON_HEIGHT);
 
 		//Alertのテキストを設定
 		DialogAlert.setAlertText(activity.getApplicationContext(), view, titleint, contentsint, null, R.id.alerttitle, R.id.alertcontentsid, null, null, variable);
@@ -299,7 +302,7 @@ public class DialogAlertModel {
 				imagelayout.addView(iv);
 			}
 			//アラートの設定
-			DialogAlert dialogalert = AlertCreate.setAlertDto(view, activity.getApplicationContext(), activity.getFragmentManager(), "preferences", true, R.id.closeid, 0.9, 0.9);
+			DialogAlert dialogalert = AlertCreate.setAlertDto(view, activity.getApplicationContext(), activity.getFragmentManager(), AlertInfo.ALERT_PREFERENCES, true, R.id.closeid, AlertInfo.ALERT_PREFERENCES_WIDTH, AlertInfo.ALERT_PREFERENCES_HEIGHT);
 			//Alertのテキストを設定
 			DialogAlert.setAlertText(activity.getApplicationContext(), view, titleint, contentsint, null, R.id.alerttitle, R.id.alertcontentsid, null, null);
 

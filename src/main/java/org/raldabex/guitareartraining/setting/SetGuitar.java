@@ -199,7 +199,7 @@ public class SetGuitar {
 	private void setImagePosition(final int layitemno, final int string) {
 		RelativeLayout nowposition = getNowPositionLayout(layitemno, string);
 		int pasttime = stringsState.get(string);
-		if (pasttime != -10) {
+		if (pasttime != SoundInfo.muteNumber) {
 			// レイアウト
 			setStrings(getNowPositionLayout(pasttime, string), string);
 		}else{
@@ -210,7 +210,7 @@ public class SetGuitar {
 			stringsState.put(string, layitemno);
 		} else {
 			setMuteVisibiliy(string, View.VISIBLE);
-			stringsState.put(string, -10);
+			stringsState.put(string, SoundInfo.muteNumber);
 		}
 	}
 
@@ -258,25 +258,25 @@ public class SetGuitar {
 		for(Map.Entry<Integer, Integer> entry : stringsState.entrySet()){
 			int layitemno = entry.getValue();
 			int strings = entry.getKey();
-			if(layitemno != -10){
+			if(layitemno != SoundInfo.muteNumber){
 				setStrings(getNowPositionLayout(layitemno, strings), strings);
 			}else{
 				setMuteVisibiliy(strings, View.INVISIBLE);
 			}
 		}
 		// リソース名に使えない # を _ に置換
-		String codeName = code.replace("#", "_");
+		String codeName = code.replace(SoundInfo.codeErrorReplacePrefix, SoundInfo.codeOggPrefix);
 		int [] intArray = res.getIntArray(
-				res.getIdentifier("CODE_" + codeName, "array", packagename));
+				res.getIdentifier(SoundInfo.stringFileName + codeName, "array", packagename));
 		stringsState.clear();
-		int strings = 6;
+		int strings = LayoutInfo.guitarStringsCnt;
 		int lowPosition = 0;
 		boolean lowFlg = true;
 		int relinesize = (int) res.getDimension(R.dimen.guitar_guitararea_flet_width_normal);
 		for(Integer layitemno : intArray){
 			if(strings == 0) break;
 			stringsState.put(strings, layitemno);
-			if (layitemno != -10) {
+			if (layitemno != SoundInfo.muteNumber) {
 				setImagePlay(getNowPositionLayout(layitemno, strings));
 				//最初の位置
 				if (lowFlg && lowPosition == 0) {
@@ -363,17 +363,17 @@ public class SetGuitar {
 			}
     	});
 		//SIX
-		if(stringsState.get(6) != -10)sp.play(allmap.get(SoundInfo.stringsSix[stringsState.get(6)]), 1.0F, 1.0F, 0, 0, 1.0F);
+		if(stringsState.get(6) != SoundInfo.muteNumber)sp.play(allmap.get(SoundInfo.stringsSix[stringsState.get(6)]), 1.0F, 1.0F, 0, 0, 1.0F);
 		//FIVE
-		if(stringsState.get(5) != -10)sp.play(allmap.get(SoundInfo.stringsFive[stringsState.get(5)]), 1.0F, 1.0F, 0, 0, 1.0F);
+		if(stringsState.get(5) != SoundInfo.muteNumber)sp.play(allmap.get(SoundInfo.stringsFive[stringsState.get(5)]), 1.0F, 1.0F, 0, 0, 1.0F);
 		//FOUR
-		if(stringsState.get(4) != -10)sp.play(allmap.get(SoundInfo.stringsFour[stringsState.get(4)]), 1.0F, 1.0F, 0, 0, 1.0F);
+		if(stringsState.get(4) != SoundInfo.muteNumber)sp.play(allmap.get(SoundInfo.stringsFour[stringsState.get(4)]), 1.0F, 1.0F, 0, 0, 1.0F);
 		//THREE
-		if(stringsState.get(3) != -10)sp.play(allmap.get(SoundInfo.stringsThree[stringsState.get(3)]), 1.0F, 1.0F, 0, 0, 1.0F);
+		if(stringsState.get(3) != SoundInfo.muteNumber)sp.play(allmap.get(SoundInfo.stringsThree[stringsState.get(3)]), 1.0F, 1.0F, 0, 0, 1.0F);
 		//TWO
-		if(stringsState.get(2) != -10)sp.play(allmap.get(SoundInfo.stringsTwo[stringsState.get(2)]), 1.0F, 1.0F, 0, 0, 1.0F);
+		if(stringsState.get(2) != SoundInfo.muteNumber)sp.play(allmap.get(SoundInfo.stringsTwo[stringsState.get(2)]), 1.0F, 1.0F, 0, 0, 1.0F);
 		//ONE
-		if(stringsState.get(1) != -10)sp.play(allmap.get(SoundInfo.stringsOne[stringsState.get(1)]), 1.0F, 1.0F, 0, 0, 1.0F);
+		if(stringsState.get(1) != SoundInfo.muteNumber)sp.play(allmap.get(SoundInfo.stringsOne[stringsState.get(1)]), 1.0F, 1.0F, 0, 0, 1.0F);
 	}
 	
 	/**

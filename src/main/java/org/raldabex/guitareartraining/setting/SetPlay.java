@@ -65,8 +65,7 @@ public class SetPlay {
 			clearquestion = cursor.getString(cursor.getColumnIndex("clearquestion_four"));
 			break;
 		case "4":
-			cleartime = -10
-					+ "" + "A";
+			cleartime = LayoutInfo.TARGETTIME_KING;
 			clearquestion = activity.getResources().getString(R.string.beforeplay_cateogry_clear_question_complete);
 			break;
 		}
@@ -270,13 +269,13 @@ public class SetPlay {
 	public static String getCategoryName(Resources res, String selectCategoryNO) {
 		String categoryName = "";
 		switch(selectCategoryNO){
-		case "1":
+		case LayoutInfo.CATEGORY_SINGLE:
 			categoryName = res.getString(R.string.beforeplay_cateogryname_single);
 			break;
-		case "2":
+		case LayoutInfo.CATEGORY_POWERCODE:
 			categoryName = res.getString(R.string.beforeplay_cateogryname_powercode);
 			break;
-		case "3":
+		case LayoutInfo.CATEGORY_CODE:
 			categoryName = res.getString(R.string.beforeplay_cateogryname_code);
 			break;
 		}

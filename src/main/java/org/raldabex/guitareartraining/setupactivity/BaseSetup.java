@@ -10,6 +10,7 @@ import ja.raldabex.activity.DBActionActivity;
 
 import org.raldabex.guitareartraining.component.SoundPools;
 import org.raldabex.guitareartraining.model.DBHelperModel;
+import org.raldabex.guitareartraining.setting.SoundInfo;
 
 /**
  * 各Activityの設定（GUI等）を行うクラス
@@ -76,8 +77,8 @@ public abstract class BaseSetup<T> implements View.OnClickListener{
 	protected void SoundCommon(int index) {
 		sp.play(
 				soundid[index],	//サウンドID
-				0.8f,	//左音量
-				0.8f,	//右音量
+				SoundInfo.effectVolume,	//左音量
+				SoundInfo.effectVolume,	//右音量
 				0,		//優先度
 				0,		//ループ回数
 				1.0f	//再生速度

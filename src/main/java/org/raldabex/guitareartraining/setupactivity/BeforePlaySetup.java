@@ -38,7 +38,7 @@ public class BeforePlaySetup extends BaseSetup<BeforePlayActivity> {
 	@Override
 	public void setIntentData() {
 		Intent intent = activity.getIntent();
-		guitarno = intent.getStringExtra("KEY.Guitarno");
+		guitarno = intent.getStringExtra(LayoutInfo.INTENT_GUITARNO);
 	}
 
 	@Override
@@ -95,13 +95,13 @@ public class BeforePlaySetup extends BaseSetup<BeforePlayActivity> {
 
 			//種類は、1 = single,2 = powercode,3 =code
 			switch (mode) {
-			case "1":
+			case LayoutInfo.CATEGORY_SINGLE:
 				lview = (LinearLayout)action.findViewById(R.id.beforeplay_single);
 				break;
-			case "2":
+			case LayoutInfo.CATEGORY_POWERCODE:
 				lview = (LinearLayout)action.findViewById(R.id.beforeplay_powercode);
 				break;
-			case "3":
+			case LayoutInfo.CATEGORY_CODE:
 				lview = (LinearLayout)action.findViewById(R.id.beforeplay_code);
 				break;
 			default:
@@ -149,7 +149,7 @@ public class BeforePlaySetup extends BaseSetup<BeforePlayActivity> {
 		LayoutInfo.setStateChange(action.getResources(), state, one, two, three, king, backimage);
 
 		//クリアタイム関連
-		statetext = !cleartime.equals("-10A") ? RealTimer.getMinSec(Integer.valueOf(cleartime)) : activity.getResources().getString(R.string.beforeplay_cateogry_clear_time_complete);
+		statetext = !cleartime.equals(LayoutInfo.TARGETTIME_KING) ? RealTimer.getMinSec(Integer.valueOf(cleartime)) : activity.getResources().getString(R.string.beforeplay_cateogry_clear_time_complete);
 		((TextView)category.findViewById(R.id.cleartime_text)).setText(action.getResources().getString(R.string.beforeplay_cateogry_clear_time).concat(statetext));
 
 		//得点関連
@@ -163,7 +163,7 @@ public class BeforePlaySetup extends BaseSetup<BeforePlayActivity> {
 
 	@Override
 	public void setSoundPool() {
-		setSoundPoolSound(2, SoundInfo.effectinfo_C, 1);
+		setSoundPoolSound(SoundInfo.effect_COUNT_C, SoundInfo.effectinfo_C, SoundInfo.effect_NO);
 	}
 
 	@Override

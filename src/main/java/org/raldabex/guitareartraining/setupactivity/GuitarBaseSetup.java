@@ -75,7 +75,7 @@ public abstract class GuitarBaseSetup<T> extends BaseSetup<T> {
 			guitarClass.sp.release();
 		}
 		SoundPools android = new SoundPools();
-		android.getSoundArray(3, activity.getApplicationContext());
+		android.getSoundArray(SoundInfo.acogguitar_NO, activity.getApplicationContext());
 		guitarClass.sp = android.getSp();
 		guitarClass.allmap = android.getMap();
 	}

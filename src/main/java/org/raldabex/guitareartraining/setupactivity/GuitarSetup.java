@@ -11,6 +11,8 @@ import ja.raldabex.interfaces.AsyncCustomManager;
 import org.raldabex.guitareartraining.R;
 import org.raldabex.guitareartraining.activity.GuitarActivity;
 import org.raldabex.guitareartraining.model.DialogAlertModel;
+import org.raldabex.guitareartraining.setting.AlertInfo;
+import org.raldabex.guitareartraining.setting.PreferenceInfo;
 
 /**
  * ギターのGUI処理を行うクラス
@@ -54,7 +56,7 @@ public class GuitarSetup extends GuitarBaseSetup<GuitarActivity> implements Asyn
 		view = inflater.inflate(R.layout.asynctask_loader, null);
 		((TextView)view.findViewById(R.id.progressbar_title)).setText(R.string.common_Loading_title_guitar);
 		AsyncLoaderSetup asyncsetup = new AsyncLoaderSetup(activity, this, this);
-		asyncsetup.setDialogInfo(new double[]{0.5,0.4}, view);
+		asyncsetup.setDialogInfo(new double[]{AlertInfo.ALERT_ASYNCTASK_WIDTH,AlertInfo.ALERT_ASYNCTASK_HEIGHT}, view);
 		asyncsetup.startLoader(1, 1);
 	}
 
@@ -99,7 +101,7 @@ public class GuitarSetup extends GuitarBaseSetup<GuitarActivity> implements Asyn
 		case 1:
 			dmodel.PreferenceAlert(activity.getSharedPreferences("settings",
 					Activity.MODE_PRIVATE),
-					"firstguitar_initflg", R.string.preference_Guitar_title, R.string.preference_Guitar_contents,
+					PreferenceInfo.KEY_GUITAR, R.string.preference_Guitar_title, R.string.preference_Guitar_contents,
 					new int[]{R.drawable.prefarence_guitar}, R.dimen.guitar_preference_image_width, R.dimen.guitar_preference_image_height);
 			break;
 		}

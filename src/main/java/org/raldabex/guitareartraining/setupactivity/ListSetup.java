@@ -20,7 +20,9 @@ import org.raldabex.guitareartraining.activity.BeforePlayActivity;
 import org.raldabex.guitareartraining.activity.ListActivity;
 import org.raldabex.guitareartraining.model.DialogAlertModel;
 import org.raldabex.guitareartraining.setting.LayoutInfo;
+import org.raldabex.guitareartraining.setting.PreferenceInfo;
 import org.raldabex.guitareartraining.setting.SoundInfo;
+import org.raldabex.guitareartraining.setting.db.DBInfo;
 import org.raldabex.guitareartraining.setting.db.ListViewItem;
 
 /**
@@ -53,7 +55,7 @@ public class ListSetup extends BaseSetup<ListActivity> {
 
 		dbaction = getDBInfo();
 		//viewflgが1のものをguitartrainno昇順で取得
-		Cursor cvc = dbaction.select("guitartraining_main",
+		Cursor cvc = dbaction.select(DBInfo.sql_table_main,
 				new String[]{"guitartrainno", "clearstate"},
 				"viewflg = ?",
 				new String[]{"1"},
@@ -95,7 +97,7 @@ public class ListSetup extends BaseSetup<ListActivity> {
 
 	@Override
 	public void setSoundPool() {
-		setSoundPoolSound(1, SoundInfo.effectinfo_B, 1);
+		setSoundPoolSound(SoundInfo.effect_COUNT_B, SoundInfo.effectinfo_B, SoundInfo.effect_NO);
 	}
 
 	@Override
@@ -105,7 +107,7 @@ public class ListSetup extends BaseSetup<ListActivity> {
 		case 1:
 			dmodel.PreferenceAlert(activity.getSharedPreferences("settings",
 					Activity.MODE_PRIVATE),
-					"firstlist_initflg", R.string.preference_List_title, R.string.preference_List_contents,
+					PreferenceInfo.KEY_LIST, R.string.preference_List_title, R.string.preference_List_contents,
 					new int[]{R.drawable.prefarence_list}, R.dimen.list_preference_image_width, R.dimen.list_preference_image_height);
 			break;
 		}
@@ -152,7 +154,7 @@ public class ListSetup extends BaseSetup<ListActivity> {
 				public void onClick(View v) {
 					SoundCommon(0);
 					Intent intent = new Intent(action.getApplicationContext(), BeforePlayActivity.class);
-					intent.putExtra("KEY.Guitarno", param);
+					intent.putExtra(LayoutInfo.INTENT_GUITARNO, param);
 					activity.startActivity(intent);
 					activity.overridePendingTransition(0, 0);		//画面遷移のアニメーションを消す
 					activity.finish();

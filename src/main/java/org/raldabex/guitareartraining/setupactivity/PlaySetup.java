@@ -25,8 +25,11 @@ import org.raldabex.guitareartraining.activity.PlayActivity;
 import org.raldabex.guitareartraining.component.ThreadAlert;
 import org.raldabex.guitareartraining.interfaces.ThreadAlertInterface;
 import org.raldabex.guitareartraining.model.DialogAlertModel;
+import org.raldabex.guitareartraining.setting.AlertInfo;
+import org.raldabex.guitareartraining.setting.LayoutInfo;
 import org.raldabex.guitareartraining.setting.SetPlay;
 import org.raldabex.guitareartraining.setting.SoundInfo;
+import org.raldabex.guitareartraining.setting.db.DBInfo;
 import org.raldabex.guitareartraining.util.RealTimer;
 
 /**
@@ -92,9 +95,9 @@ implements ThreadAlertInterface, AsyncCustomManager.AsyncTaskExeInterface, Async
 	/**インテント情報登録*/
 	@Override
 	public void setIntentData() {
-		guitarNo   = activity.getIntent().getStringExtra("KEY.Guitarno");
-		categoryNo = activity.getIntent().getStringExtra("KEY.Categoryno");
-		difficulty = activity.getIntent().getStringExtra("KEY.Difficulty");
+		guitarNo   = activity.getIntent().getStringExtra(LayoutInfo.INTENT_GUITARNO);
+		categoryNo = activity.getIntent().getStringExtra(LayoutInfo.INTENT_CATEGORYNO);
+		difficulty = activity.getIntent().getStringExtra(LayoutInfo.INTENT_DIFFICULTY);
 	}
 
 	/**GUIセットアップ*/
@@ -141,7 +144,7 @@ implements ThreadAlertInterface, AsyncCustomManager.AsyncTaskExeInterface, Async
 		stageQuestionInfo = new HashMap<Integer, String[]>();
 		/**プレイ情報取得DB*/
 		Cursor stageInfocursor = dbaction.select(
-			"guitartraining_stage",
+			DBInfo.sql_table_stage,
 			new String[] {"stageno", "question", "answerstrone", "answerstrtwo", "answerstrthree", "answerstrfour" },
 			"guitartrainno = ? AND categoryno = ?",
 			new String[]{ guitarNo, categoryNo },
@@ -212,7 +215,7 @@ implements ThreadAlertInterface, AsyncCustomManager.AsyncTaskExeInterface, Async
 		String stagetitleName = action.getResources().getString(R.string.play_nowstage_name);
 		stagetitleName = stagetitleName.replace("_NAME0_", String.valueOf(nowstagecnt));
 		//限界ステージは現在は10のみ
-		stagetitleName = stagetitleName.replace("_NAME1_", "10");
+		stagetitleName = stagetitleName.replace("_NAME1_", LayoutInfo.playStageMaxCnt);
 		//ステージ表示名をセット
 		playStageText.setText(stagetitleName);
 
@@ -241,7 +244,7 @@ implements ThreadAlertInterface, AsyncCustomManager.AsyncTaskExeInterface, Async
 		//正解をセット
 		answerText.setText(SetPlay.setAnswerTextFormat(answerstron));
 
-		if(categoryNo.equals("1")){
+		if(categoryNo.equals(LayoutInfo.CATEGORY_SINGLE)){
 			//単音問題の場合正解を単音に分ける
 			stringsSingleArray = null;
 			stringsSingleArray = SetPlay.getMultiFormatSingle(answerstron);
@@ -256,13 +259,13 @@ implements ThreadAlertInterface, AsyncCustomManager.AsyncTaskExeInterface, Async
 			for(String defString : SetPlay.getMultiFormatSingle(answerstron)){
 				//押する弦ごとに設定
 				pressFretNo = new HashMap<Integer, Integer>();
-				String resourcename = "CODE_" + defString.replace("#", "_");
-				if(categoryNo.equals("2")){
+				String resourcename = SoundInfo.stringFileName + defString.replace(SoundInfo.codeErrorReplacePrefix, SoundInfo.codeOggPrefix);
+				if(categoryNo.equals(LayoutInfo.CATEGORY_POWERCODE)){
 					//パワーコードの場合は特定の弦のみ可のため別階層で設定
-					resourcename += "Power";
+					resourcename += SoundInfo.stringFilePowerName;
 				}
 				int[] nowstring = action.getResources().getIntArray(action.getResources().getIdentifier(resourcename, "array", action.getPackageName()));
-				int count = 6;
+				int count = LayoutInfo.guitarStringsCnt;
 				//押弦位置セット
 				for(int fretNo : nowstring){
 					pressFretNo.put(Integer.valueOf(count), Integer.valueOf(fretNo));
@@ -292,7 +295,7 @@ implements ThreadAlertInterface, AsyncCustomManager.AsyncTaskExeInterface, Async
 	 */
 	public void viewCountAlert(){
 		threadalert = new ThreadAlert(activity, this);
-		threadalert.setLayoutInfo(R.layout.alert_play_count, R.id.playCount, new double[] { 0.3, 0.3 }, 1200);
+		threadalert.setLayoutInfo(R.layout.alert_play_count, R.id.playCount, new double[] { AlertInfo.ALERT_PLAYCOUNT_WIDTH, AlertInfo.ALERT_PLAYCOUNT_HEIGHT }, 1200);
 		threadalert.startPlay(String.valueOf(nowstagecnt));
 		/* ロード完了リスナーを設定(処理なし) */
 		guitarClass.sp.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener(){
@@ -307,7 +310,7 @@ implements ThreadAlertInterface, AsyncCustomManager.AsyncTaskExeInterface, Async
 	public void setSoundPool(){
 		super.setSoundPool();
 		//効果音を追加設定
-		setSoundPoolSound(2, SoundInfo.effectinfo_D, 1);
+		setSoundPoolSound(SoundInfo.effect_COUNT_D, SoundInfo.effectinfo_D, SoundInfo.effect_NO);
 	}
 
 	/**クリックイベントセット*/
@@ -399,7 +402,7 @@ implements ThreadAlertInterface, AsyncCustomManager.AsyncTaskExeInterface, Async
 			}
 		});
 
-		if(categoryNo.equals("1")){
+		if(categoryNo.equals(LayoutInfo.CATEGORY_SINGLE)){
 			//単音系分処理
 			boolean notFirstPlay = true;
 			for(String strint : stringsSingleArray){
@@ -435,17 +438,17 @@ implements ThreadAlertInterface, AsyncCustomManager.AsyncTaskExeInterface, Async
 				}
 				if(notFirst){	//初回の場合
 					//最初に使用する弦を選択
-					if(pushpose.get(1) != -10){
+					if(pushpose.get(1) != SoundInfo.muteNumber){
 						stringsNo = 1;
-					}else if(pushpose.get(2) != -10){
+					}else if(pushpose.get(2) != SoundInfo.muteNumber){
 						stringsNo = 2;
-					}else if(pushpose.get(3) != -10){
+					}else if(pushpose.get(3) != SoundInfo.muteNumber){
 						stringsNo = 3;
-					}else if(pushpose.get(4) != -10){
+					}else if(pushpose.get(4) != SoundInfo.muteNumber){
 						stringsNo = 4;
-					}else if(pushpose.get(5) != -10){
+					}else if(pushpose.get(5) != SoundInfo.muteNumber){
 						stringsNo = 5;
-					}else if(pushpose.get(6) != -10){
+					}else if(pushpose.get(6) != SoundInfo.muteNumber){
 						stringsNo = 6;
 					}
 					/**
@@ -466,27 +469,27 @@ implements ThreadAlertInterface, AsyncCustomManager.AsyncTaskExeInterface, Async
 				 * 実際の音を再生
 				 * stringsFretNoは各弦固有のナンバー
 				 */
-				if(pushpose.get(1) != -10){
+				if(pushpose.get(1) != SoundInfo.muteNumber){
 					stringsFretNo = pushpose.get(1);
 					guitarClass.sp.play(guitarClass.allmap.get(SoundInfo.stringsOne[stringsFretNo]), 1.0f,1.0f,0,0,1.0f);
 				}
-				if(pushpose.get(2) != -10){
+				if(pushpose.get(2) != SoundInfo.muteNumber){
 					stringsFretNo = pushpose.get(2);
 					guitarClass.sp.play(guitarClass.allmap.get(SoundInfo.stringsTwo[stringsFretNo]), 1.0f,1.0f,0,0,1.0f);
 				}
-				if(pushpose.get(3) != -10){
+				if(pushpose.get(3) != SoundInfo.muteNumber){
 					stringsFretNo = pushpose.get(3);
 					guitarClass.sp.play(guitarClass.allmap.get(SoundInfo.stringsThree[stringsFretNo]), 1.0f,1.0f,0,0,1.0f);
 				}
-				if(pushpose.get(4) != -10){
+				if(pushpose.get(4) != SoundInfo.muteNumber){
 					stringsFretNo = pushpose.get(4);
 					guitarClass.sp.play(guitarClass.allmap.get(SoundInfo.stringsFour[stringsFretNo]), 1.0f,1.0f,0,0,1.0f);
 				}
-				if(pushpose.get(5) != -10){
+				if(pushpose.get(5) != SoundInfo.muteNumber){
 					stringsFretNo = pushpose.get(5);
 					guitarClass.sp.play(guitarClass.allmap.get(SoundInfo.stringsFive[stringsFretNo]), 1.0f,1.0f,0,0,1.0f);
 				}
-				if(pushpose.get(6) != -10){
+				if(pushpose.get(6) != SoundInfo.muteNumber){
 					stringsFretNo = pushpose.get(6);
 					guitarClass.sp.play(guitarClass.allmap.get(SoundInfo.stringsSix[stringsFretNo]), 1.0f,1.0f,0,0,1.0f);
 				}

@@ -30,8 +30,11 @@ import org.raldabex.guitareartraining.activity.ResultActivity;
 import org.raldabex.guitareartraining.dto.BeforePlaySoundDto;
 import org.raldabex.guitareartraining.helper.PermissionHelper;
 import org.raldabex.guitareartraining.model.DialogAlertModel;
+import org.raldabex.guitareartraining.setting.LayoutInfo;
+import org.raldabex.guitareartraining.setting.SNSInfo;
 import org.raldabex.guitareartraining.setting.SetPlay;
 import org.raldabex.guitareartraining.setting.SoundInfo;
+import org.raldabex.guitareartraining.setting.db.DBInfo;
 import org.raldabex.guitareartraining.util.RealTimer;
 
 /**
@@ -88,11 +91,11 @@ public class ResultSetup extends BaseSetup<ResultActivity> {
 	 */
 	@Override
 	public void setIntentData() {
-		guitarNo = activity.getIntent().getStringExtra("KEY.Guitarno");
-		categoryNo = activity.getIntent().getStringExtra("KEY.Categoryno");
-		difficulty = activity.getIntent().getStringExtra("KEY.Difficulty");
-		answercnt = activity.getIntent().getIntExtra("KEY.AnswerCnt", 0);
-		cleartime = activity.getIntent().getLongExtra("KEY.ClearTime", 0);
+		guitarNo = activity.getIntent().getStringExtra(LayoutInfo.INTENT_GUITARNO);
+		categoryNo = activity.getIntent().getStringExtra(LayoutInfo.INTENT_CATEGORYNO);
+		difficulty = activity.getIntent().getStringExtra(LayoutInfo.INTENT_DIFFICULTY);
+		answercnt = activity.getIntent().getIntExtra(LayoutInfo.INTENT_ANSWERCNT, 0);
+		cleartime = activity.getIntent().getLongExtra(LayoutInfo.INTENT_CLEARTIME, 0);
 	}
 
 	/**
@@ -143,9 +146,9 @@ public class ResultSetup extends BaseSetup<ResultActivity> {
 						capture.setWriteInfo(
 								twitterbitmap,
 								1,
-								"GuitarEarTraining"
+								SNSInfo.appnameinfo
 										+ DateFormat.format("yyyy-MM-dd-_kk.mm.ss", System.currentTimeMillis()).toString(),
-								"guitareartraining");
+								SNSInfo.folderinfo);
 						capture.execute();
 						Uri fileUri = capture.getUri();
 						intent.putExtra(Intent.EXTRA_TEXT, str);
@@ -348,11 +351,11 @@ public class ResultSetup extends BaseSetup<ResultActivity> {
 						+ "' AND "
 						+ "categoryno" + " = '"
 						+ categoryNo + "'";
-				getDBInfo().update("guitartraining_category", values, wherestring);
+				getDBInfo().update(DBInfo.sql_table_category, values, wherestring);
 			}
 			/* 開放の必要があるか判定 */
 			Cursor c = dbaction
-					.select("guitartraining_category", new String[] {
+					.select(DBInfo.sql_table_category, new String[] {
 							"clearstate" },
 							"guitartrainno = ?", new String[] { guitarNo },
 							null, null,
@@ -364,7 +367,7 @@ public class ResultSetup extends BaseSetup<ResultActivity> {
 			while (c.moveToNext()) {
 				int state = c.getInt(c
 						.getColumnIndex("clearstate"));
-				if (state == 0) {
+				if (state == LayoutInfo.CLEAR_STATE_INT_0) {
 					statecheck = false;
 				}
 				statearray.add(state);
@@ -374,24 +377,24 @@ public class ResultSetup extends BaseSetup<ResultActivity> {
 				ContentValues values = new ContentValues();
 				values.put("viewflg", 1);
 				int nextstage = Integer.valueOf(guitarNo) + 1;
-				if (nextstage <= 3) {
+				if (nextstage <= DBInfo.mainStageCnt) {
 					String wherestring = "guitartrainno"
 							+ " = '" + nextstage + "'";
-					getDBInfo().update("guitartraining_main", values, wherestring);
+					getDBInfo().update(DBInfo.sql_table_main, values, wherestring);
 				}
 			}
 			/* クリアステータス（Stage） */
 			int updatestate = 0;
 			/* ステートフラグ */
 			boolean stateflg = true;
-			if (statearray.get(0) > 3 && statearray.get(1) > 3 && statearray.get(2) > 3) {
-				updatestate = 4;
-			} else if (statearray.get(0) > 2 && statearray.get(1) > 2 && statearray.get(2) > 2) {
-				updatestate = 3;
-			} else if (statearray.get(0) > 1 && statearray.get(1) > 1 && statearray.get(2) > 1) {
-				updatestate = 2;
-			} else if (statearray.get(0) > 0 && statearray.get(1) > 0 && statearray.get(2) > 0) {
-				updatestate = 1;
+			if (statearray.get(0) > LayoutInfo.CLEAR_STATE_INT_3 && statearray.get(1) > LayoutInfo.CLEAR_STATE_INT_3 && statearray.get(2) > LayoutInfo.CLEAR_STATE_INT_3) {
+				updatestate = LayoutInfo.CLEAR_STATE_INT_4;
+			} else if (statearray.get(0) > LayoutInfo.CLEAR_STATE_INT_2 && statearray.get(1) > LayoutInfo.CLEAR_STATE_INT_2 && statearray.get(2) > LayoutInfo.CLEAR_STATE_INT_2) {
+				updatestate = LayoutInfo.CLEAR_STATE_INT_3;
+			} else if (statearray.get(0) > LayoutInfo.CLEAR_STATE_INT_1 && statearray.get(1) > LayoutInfo.CLEAR_STATE_INT_1 && statearray.get(2) > LayoutInfo.CLEAR_STATE_INT_1) {
+				updatestate = LayoutInfo.CLEAR_STATE_INT_2;
+			} else if (statearray.get(0) > LayoutInfo.CLEAR_STATE_INT_0 && statearray.get(1) > LayoutInfo.CLEAR_STATE_INT_0 && statearray.get(2) > LayoutInfo.CLEAR_STATE_INT_0) {
+				updatestate = LayoutInfo.CLEAR_STATE_INT_1;
 			} else {
 				stateflg = false;
 			}
@@ -400,7 +403,7 @@ public class ResultSetup extends BaseSetup<ResultActivity> {
 				values.put("clearstate", updatestate);
 				String wherestring = "guitartrainno" + " = '"
 						+ guitarNo + "'";
-				getDBInfo().update("guitartraining_main", values, wherestring);
+				getDBInfo().update(DBInfo.sql_table_main, values, wherestring);
 			}
 		}
 	}
@@ -411,7 +414,7 @@ public class ResultSetup extends BaseSetup<ResultActivity> {
 	 */
 	@Override
 	public void setSoundPool() {
-		setSoundPoolSound(4, SoundInfo.effectinfo_E, 1);
+		setSoundPoolSound(SoundInfo.effect_COUNT_E, SoundInfo.effectinfo_E, SoundInfo.effect_NO);
 	}
 
 	/**

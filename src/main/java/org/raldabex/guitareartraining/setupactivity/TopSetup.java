@@ -72,7 +72,7 @@ public class TopSetup extends BaseSetup<TopActivity> {
 	 */
 	@Override
 	public void setSoundPool() {
-		setSoundPoolSound(2, SoundInfo.effectinfo_A, 1);
+		setSoundPoolSound(SoundInfo.effect_COUNT_A, SoundInfo.effectinfo_A, SoundInfo.effect_NO);
 	}
 
 	/**
