@@ -69,7 +69,7 @@ public class SetGuitar {
 				(int) res.getDimension(R.dimen.guitar_guitararea_mainarea_height_fletvertical));
 		for (int j = 0; j < LayoutInfo.guitarFletCount; j++) {
 			final int fletno = j;
-			RelativeLayout flerperew = new RelativeLayout(activity.getApplicationContext());
+			RelativeLayout fletlayout = new RelativeLayout(activity.getApplicationContext());
 			// フレット幅の設定
 			int fletwidth = 0;
 			if (j >= 0 && j <= 5) {
@@ -81,21 +81,21 @@ public class SetGuitar {
 			}
 			RelativeLayout.LayoutParams fletParam = new RelativeLayout.LayoutParams(fletwidth,
 					RelativeLayout.LayoutParams.MATCH_PARENT);
-			flerperew.setLayoutParams(fletParam);
+			fletlayout.setLayoutParams(fletParam);
 			// IMAGESET
-			flerperew.addView(getFletImage(j));
+			fletlayout.addView(getFletImage(j));
 			// 弦LinearLayoutセット
-			LinearLayout streperew = new LinearLayout(activity.getApplicationContext());
+			LinearLayout stringslayout = new LinearLayout(activity.getApplicationContext());
 			// リニアレイアウト縦セット
-			streperew.setOrientation(LinearLayout.VERTICAL);
+			stringslayout.setOrientation(LinearLayout.VERTICAL);
 			for (int i = 1; i < 7; i++) {
 				final int strings = i;
 				// 弦別リニアレイアウト作成
-				RelativeLayout flerperae = new RelativeLayout(activity.getApplicationContext());
-				flerperae.setLayoutParams(linearP);
-				flerperae.addView(setCommonGuitarStrings(i, fletwidth));
+				RelativeLayout fletstringslayout = new RelativeLayout(activity.getApplicationContext());
+				fletstringslayout.setLayoutParams(linearP);
+				fletstringslayout.addView(setCommonGuitarStrings(i, fletwidth));
 				// IDセット
-				flerperae.setId(res.getIdentifier(LayoutInfo.FletStringsStringValue
+				fletstringslayout.setId(res.getIdentifier(LayoutInfo.FletStringsStringValue
 						+ LayoutInfo.FletStringsStringValuePrefix + fletno + LayoutInfo.FletStringsStringValuePrefix
 						+ i, "string", packagename));
 				TouchStringsDto ts = new TouchStringsDto();
@@ -147,13 +147,13 @@ public class SetGuitar {
 						return rtnFlg;
 					}
 				};
-				flerperae.setOnTouchListener(ot);
-				streperew.addView(flerperae);
+				fletstringslayout.setOnTouchListener(ot);
+				stringslayout.addView(fletstringslayout);
 			}
 			// 弦リニアレイアウト貼り付け
-			flerperew.addView(streperew);
+			fletlayout.addView(stringslayout);
 			// メインレイアウトにフレット貼り付け
-			guitarGuitarMainInArea.addView(flerperew);
+			guitarGuitarMainInArea.addView(fletlayout);
 		}
 	}
 
@@ -272,7 +272,7 @@ public class SetGuitar {
 		int strings = LayoutInfo.guitarStringsCnt;
 		int lowPosition = 0;
 		boolean lowFlg = true;
-		int relinesize = (int) res.getDimension(R.dimen.guitar_guitararea_flet_width_normal);
+		int fletwidth = (int) res.getDimension(R.dimen.guitar_guitararea_flet_width_normal);
 		for(Integer layitemno : intArray){
 			if(strings == 0) break;
 			stringsState.put(strings, layitemno);
@@ -291,7 +291,7 @@ public class SetGuitar {
 			}
 			strings--;
 		}
-		final int toposition = relinesize*lowPosition;
+		final int toposition = fletwidth*lowPosition;
 		guitarGuitarMainArea.post(new RunnableCustom<Integer>(toposition) {
 			@Override
 			public void run() {
@@ -304,17 +304,17 @@ public class SetGuitar {
 	 * フレット画像取得
 	 * @return フレットイメージ
 	 */
-	private ImageView getFletImage(int buret){
+	private ImageView getFletImage(int fletno){
 		ImageView flet = new ImageView(activity.getApplicationContext());
 		flet.setScaleType(ImageView.ScaleType.FIT_XY);
 		String selImage = "";
-		if(buret == LayoutInfo.fletZEROCHANGE){
+		if(fletno == LayoutInfo.fletZEROCHANGE){
 			selImage = LayoutInfo.guitarImageArray[LayoutInfo.fletZERO];
 			flet.setImageBitmap(mCache.getBitmapFromMemCache(selImage));
-		}else if(checkOvalPosition(ovaloneflet, buret)){
+		}else if(checkOvalPosition(ovaloneflet, fletno)){
 			selImage = LayoutInfo.guitarImageArray[LayoutInfo.fletOVALONE];
 			flet.setImageBitmap(mCache.getBitmapFromMemCache(selImage));
-		}else if(checkOvalPosition(ovaltwoflet, buret)){
+		}else if(checkOvalPosition(ovaltwoflet, fletno)){
 			selImage = LayoutInfo.guitarImageArray[LayoutInfo.fletOVALTWO];
 			flet.setImageBitmap(mCache.getBitmapFromMemCache(selImage));
 		}else {
