@@ -7,10 +7,7 @@ import com.google.android.gms.ads.AdView;
 public class AdviewCode {
 
 	public static void setAdview(AdView adview) {
-		AdRequest adRequest;
-
-			adRequest = new AdRequest.Builder()
-			.build();
+		AdRequest adRequest = new AdRequest.Builder().build();
 
 		//AdMob表示の開始
 		adview.loadAd(adRequest);

@@ -33,16 +33,15 @@ public class GetImageLruCache extends LruCache<String, Bitmap>{
 	}
 
 	public Bitmap getBitmapFromMemCache(String key) {
-		Bitmap result = get(key);
-	    return result;
+	    return get(key);
 	}
 
 	//JPGファイル等の登録
-	public void setImageCache(String[] intardra){
+	public void setImageCache(String[] imagenames){
 		int tapimage;
 		Bitmap tapbitmap;
 
-		for (String str : intardra) {
+		for (String str : imagenames) {
 			tapimage = res.getIdentifier(str,"drawable",packagename);
 			tapbitmap = BitmapFactory.decodeResource(res, tapimage);
 			addBitmapToMemoryCache(str,tapbitmap);

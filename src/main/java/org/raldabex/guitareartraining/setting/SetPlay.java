@@ -28,9 +28,7 @@ public class SetPlay {
 				"cleartime_four", "clearquestion_one", "clearquestion_two", "clearquestion_three", "clearquestion_four",
 				"cleartime_fastest"};
 		String orderBy = "guitartrainno asc";
-		Cursor cursor = dbAction.select(table, column, whereStr, whereArray, null, null, orderBy);
-
-		return cursor;
+		return dbAction.select(table, column, whereStr, whereArray, null, null, orderBy);
 	}
 
 	/**
@@ -70,9 +68,7 @@ public class SetPlay {
 			break;
 		}
 
-		String[] returnValue = { cleartime, clearquestion };
-
-		return returnValue;
+		return new String[] { cleartime, clearquestion };
 	}
 
 	/**

@@ -59,14 +59,13 @@ public abstract class BaseSetup<T> implements View.OnClickListener{
 	/**
 	 * 効果音を読み込みSoundPoolとsoundidを設定する
 	 */
-	protected void setSoundPoolSound(int efinfo, String[] norarray, int dialogid) {
+	protected void setSoundPoolSound(int effectCount, String[] effectStrArray, int soundkind) {
 		if (sp != null) {
 			sp.release();
 		}
-		SoundPools sclass;
-		sclass = new SoundPools();
-		sclass.setEffectInfo(efinfo, norarray);
-		soundid = sclass.getSoundArray(dialogid, activity.getApplicationContext());
+		SoundPools sclass = new SoundPools();
+		sclass.setEffectInfo(effectCount, effectStrArray);
+		soundid = sclass.getSoundArray(soundkind, activity.getApplicationContext());
 		sp = sclass.getSp();
 	}
 

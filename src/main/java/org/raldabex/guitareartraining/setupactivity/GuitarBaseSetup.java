@@ -74,10 +74,10 @@ public abstract class GuitarBaseSetup<T> extends BaseSetup<T> {
 		if (guitarClass.sp != null) {
 			guitarClass.sp.release();
 		}
-		SoundPools android = new SoundPools();
-		android.getSoundArray(SoundInfo.acogguitar_NO, activity.getApplicationContext());
-		guitarClass.sp = android.getSp();
-		guitarClass.allmap = android.getMap();
+		SoundPools soundpools = new SoundPools();
+		soundpools.getSoundArray(SoundInfo.acogguitar_NO, activity.getApplicationContext());
+		guitarClass.sp = soundpools.getSp();
+		guitarClass.allmap = soundpools.getMap();
 	}
 
 	@Override
@@ -92,16 +92,14 @@ public abstract class GuitarBaseSetup<T> extends BaseSetup<T> {
 	public void setGUIView() {
 		onClickSet();
 
-		Spinner spinnermajor;
-		spinnermajor = (Spinner) activity.findViewById(R.id.codeselect_major_id);
+		Spinner spinnermajor = (Spinner) activity.findViewById(R.id.codeselect_major_id);
 
 	    ArrayAdapter<String> sAdapter = new ArrayAdapter<String>(activity.getApplicationContext(),R.layout.include_spinner_base_selectednamearea,
 	    		SoundInfo.codeinfo);
 	    sAdapter.setDropDownViewResource(R.layout.include_spinner_character);
 	    spinnermajor.setAdapter(sAdapter);
 
-	    Spinner spinnersub;
-	    spinnersub = (Spinner) activity.findViewById(R.id.codeselect_sub_id);
+	    Spinner spinnersub = (Spinner) activity.findViewById(R.id.codeselect_sub_id);
 
 	    ArrayAdapter<String> pAdapter = new ArrayAdapter<String>(activity.getApplicationContext(),R.layout.include_spinner_base_selectednamearea,
 	    		SoundInfo.codePrefix);

@@ -52,8 +52,7 @@ public class GuitarSetup extends GuitarBaseSetup<GuitarActivity> implements Asyn
 	@Override
 	public void setSoundPool() {
 		//プログレスバー作成
-		View view;
-		view = inflater.inflate(R.layout.asynctask_loader, null);
+		View view = inflater.inflate(R.layout.asynctask_loader, null);
 		((TextView)view.findViewById(R.id.progressbar_title)).setText(R.string.common_Loading_title_guitar);
 		AsyncLoaderSetup asyncsetup = new AsyncLoaderSetup(activity, this, this);
 		asyncsetup.setDialogInfo(new double[]{AlertInfo.ALERT_ASYNCTASK_WIDTH,AlertInfo.ALERT_ASYNCTASK_HEIGHT}, view);
@@ -62,7 +61,7 @@ public class GuitarSetup extends GuitarBaseSetup<GuitarActivity> implements Asyn
 
 	/**
 	 * AsyncTaskLoaderでsetSoundPool以降をバックスレッドで処理
-	 * @see ja.raldabex.interfaces.AsyncCustomManager.AsyncTaskLoadExe#heavyLogicMethod()
+	 * @see ja.raldabex.interfaces.AsyncCustomManager.AsyncTaskExeInterface#heavyLogicMethod()
 	 */
 	@Override
 	public void heavyLogicMethod() {

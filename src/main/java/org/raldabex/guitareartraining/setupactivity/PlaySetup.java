@@ -246,7 +246,6 @@ implements ThreadAlertInterface, AsyncCustomManager.AsyncTaskExeInterface, Async
 
 		if(categoryNo.equals(LayoutInfo.CATEGORY_SINGLE)){
 			//単音問題の場合正解を単音に分ける
-			stringsSingleArray = null;
 			stringsSingleArray = SetPlay.getMultiFormatSingle(answerstron);
 		}else{
 			/**

@@ -326,8 +326,7 @@ public class ResultSetup extends BaseSetup<ResultActivity> {
 			/* 更新必要フラグ */
 			boolean updateelementsflg = false;
 			/* クリアタイムDB更新フラグ */
-			boolean updateclearflg = false;
-			updateclearflg = (nowcleartime == 0 || nowcleartime > cleartime) ? true : false;
+			boolean updateclearflg = nowcleartime == 0 || nowcleartime > cleartime;
 			/* クリアステータス更新必要フラグ */
 			boolean updatestateflg = false;
 			int newstate = Integer.valueOf(nowstagestate);
