@@ -52,7 +52,7 @@ public class SetGuitar {
 		this.fletPlayMuteParam = new RelativeLayout.LayoutParams(
 				(int) res.getDimension(R.dimen.guitar_guitararea_mainarea_playormute_height),
 				(int) res.getDimension(R.dimen.guitar_guitararea_mainarea_playormute_height));
-		fletPlayMuteParam.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		fletPlayMuteParam.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 	}
 	
 	public void make() {
@@ -177,7 +177,7 @@ public class SetGuitar {
 		RelativeLayout.LayoutParams imageParam = new RelativeLayout.LayoutParams(
 				fletwidth,
 				height);
-		imageParam.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		imageParam.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		// 弦別配置
 		String key = "";
 		if (strno > 3) {
