@@ -200,10 +200,9 @@ public class DialogAlertModel {
 				dialogalert.dismiss();
 				bpsdto.getSp().play(bpsdto.getSoundid()[3],SoundInfo.effectVolume, SoundInfo.effectVolume, 0, 0, 1.0f);
 				//受け渡し値
-				List<String> sparam = param;
-				String guitarno = sparam.get(0);
-				String cno = sparam.get(1);
-				String difficulty = sparam.get(2);
+				String guitarno = param.get(0);
+				String cno = param.get(1);
+				String difficulty = param.get(2);
 				//インテント
 				Intent intent = new Intent(activity.getApplicationContext(), PlayActivity.class);
 				intent.putExtra(LayoutInfo.INTENT_GUITARNO,guitarno);
