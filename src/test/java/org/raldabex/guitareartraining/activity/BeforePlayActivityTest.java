@@ -40,6 +40,8 @@ public class BeforePlayActivityTest {
 		assertCategory(beforePlay, R.id.beforeplay_single, "Single notes", "03:00", "5", "00:00");
 		assertCategory(beforePlay, R.id.beforeplay_powercode, "Power chords", "01:00", "8", "02:03");
 		assertCategory(beforePlay, R.id.beforeplay_code, "Chords", "all cleared", "all cleared", "02:03");
+		// 1つ目のカテゴリの背景画像が画面を占めず、次のカテゴリも表示される
+		assertTrue(beforePlay.findViewById(R.id.beforeplay_powercode).getHeight() > 0);
 
 		beforePlay.findViewById(R.id.beforeplay_powercode).findViewById(R.id.toplay).performClick();
 		waitUntil(() -> shownDialogWith(R.id.difficultygroup) != null);
